@@ -1,0 +1,19 @@
+// Stand-in for App Inventor's YailRuntimeError: an error the runtime raises, with the kind of error
+// that the error alert takes for its title.
+package com.google.appinventor.components.runtime.errors;
+
+public class YailRuntimeError extends RuntimeException
+{
+  private final String errorType;
+
+  public YailRuntimeError(String message, String errorType)
+  {
+    super(message);
+    this.errorType = errorType;
+  }
+
+  public String getErrorType()
+  {
+    return errorType;
+  }
+}
