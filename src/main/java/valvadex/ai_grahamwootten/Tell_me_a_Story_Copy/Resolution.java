@@ -171,9 +171,9 @@ public class Resolution extends Form implements Runnable {
     public LList componentsToCreate;
     public LList eventsToRegister;
     public LList formDoAfterCreation;
-    public Environment formEnvironment;
+    public Environment form$Mnenvironment;
     public Symbol formNameSymbol;
-    public Environment globalVarEnvironment;
+    public Environment global$Mnvar$Mnenvironment;
     public LList globalVarsToCreate;
     public HorizontalArrangement HorizontalArrangement1;
     public Image Image1;
@@ -288,8 +288,8 @@ public class Resolution extends Form implements Runnable {
         this.debugForm = Boolean.FALSE;
         // Handlers and components live in an environment named "Resolution"; globals live in a
         // separate one named "Resolution-global-vars".
-        this.formEnvironment = Environment.make(misc.symbol$To$String(RESOLUTION));
-        this.globalVarEnvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(RESOLUTION), "-global-vars").toString());
+        this.form$Mnenvironment = Environment.make(misc.symbol$To$String(RESOLUTION));
+        this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(RESOLUTION), "-global-vars").toString());
         // The static instance stays null until $define has finished the queuing step.
         Resolution = null;
         this.formNameSymbol = RESOLUTION;
@@ -558,8 +558,8 @@ public class Resolution extends Form implements Runnable {
     }
 
     public void addToFormEnvironment(Symbol symbol, Object component) {
-        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", symbol, this.formEnvironment, component}));
-        this.formEnvironment.put(symbol, component);
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, component}));
+        this.form$Mnenvironment.put(symbol, component);
     }
 
     /**
@@ -567,20 +567,20 @@ public class Resolution extends Form implements Runnable {
      * picks its own default.
      */
     public Object lookupInFormEnvironment(Symbol symbol, Object obj) {
-        boolean hasEnvironment = this.formEnvironment != null;
-        return (hasEnvironment && this.formEnvironment.isBound(symbol)) ? this.formEnvironment.get(symbol) : obj;
+        boolean hasEnvironment = this.form$Mnenvironment != null;
+        return (hasEnvironment && this.form$Mnenvironment.isBound(symbol)) ? this.form$Mnenvironment.get(symbol) : obj;
     }
 
     /**
-     * Requires formEnvironment to be set; unlike the lookup above, it does no null check.
+     * Requires form$Mnenvironment to be set; unlike the lookup above, it does no null check.
      */
     public boolean isBoundInFormEnvironment(Symbol symbol) {
-        return this.formEnvironment.isBound(symbol);
+        return this.form$Mnenvironment.isBound(symbol);
     }
 
     public void addToGlobalVarEnvironment(Symbol name, Object value) {
-        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", name, this.globalVarEnvironment, value}));
-        this.globalVarEnvironment.put(name, value);
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, value}));
+        this.global$Mnvar$Mnenvironment.put(name, value);
     }
 
     /**
