@@ -172,7 +172,7 @@ public class Resolution extends Form implements Runnable {
     public LList eventsToRegister;
     public LList formDoAfterCreation;
     public Environment form$Mnenvironment;
-    public Symbol formNameSymbol;
+    public Symbol form$Mnname$Mnsymbol;
     public Environment global$Mnvar$Mnenvironment;
     public LList globalVarsToCreate;
     public HorizontalArrangement HorizontalArrangement1;
@@ -292,7 +292,7 @@ public class Resolution extends Form implements Runnable {
         this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(RESOLUTION), "-global-vars").toString());
         // The static instance stays null until $define has finished the queuing step.
         Resolution = null;
-        this.formNameSymbol = RESOLUTION;
+        this.form$Mnname$Mnsymbol = RESOLUTION;
         this.eventsToRegister = LList.Empty;
         this.componentsToCreate = LList.Empty;
         this.globalVarsToCreate = LList.Empty;

@@ -17,6 +17,8 @@ import com.google.appinventor.components.runtime.AndroidViewComponent;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.TinyDB;
+import com.google.youngandroid.runtime;
+import gnu.lists.LList;
 import kawa.lib.misc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +156,35 @@ public class StoryTest
     problem.addToFormEnvironment(misc.string$To$Symbol("Ghost$GotFocus"), problem.hideText_btn$Click);
     assertFalse(EventDispatcher.dispatchEvent(problem, problem.hideText_btn, "GotFocus"));
     assertEquals("Show", text(problem, "hideText_btn"));
+  }
+
+  @Test
+  public void inLiveModeAScreenIsBuiltAtOnceAndBehavesAsUsual() throws Exception
+  {
+    runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.TRUE;
+    try
+      {
+        Problem problem = (Problem) Launch.launch();
+        // Nothing was queued for $define: each part went straight to the form.
+        assertEquals(LList.Empty, problem.components$Mnto$Mncreate);
+        assertEquals(Boolean.TRUE, runtime.$Stthis$Mnis$Mnthe$Mnrepl$St);
+        assertEquals(PROMPTS[0], text(problem, "TextBox1"));
+        assertNotNull(((ImageView) problem.Image1.getView()).getDrawable());
+        assertEquals("Next", text(problem, "next_btn"));
+        problem.hideText_btn.getView().performClick();
+        assertEquals(View.GONE, problem.Image1.getView().getVisibility());
+        assertEquals("Show", text(problem, "hideText_btn"));
+        problem.hideText_btn.getView().performClick();
+        assertEquals(View.VISIBLE, problem.Image1.getView().getVisibility());
+        assertEquals("Hide", text(problem, "hideText_btn"));
+        Form setting = next(problem, "A lost map");
+        assertEquals("A lost map", problem.TinyDB1.GetValue("prob", "nothing stored"));
+        assertEquals("Setting", setting.getClass().getSimpleName());
+      }
+    finally
+      {
+        runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.FALSE;
+      }
   }
 
   /** Types the text into the screen's TextBox1, clicks Next, and opens the screen that it starts. */
