@@ -16,6 +16,7 @@ import gnu.mapping.Symbol;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class runtime implements Runnable
 {
@@ -31,7 +32,7 @@ public class runtime implements Runnable
     public Object applyN(Object[] args)
     {
       boolean numbers = args[0] instanceof Number && args[1] instanceof Number;
-      return numbers ? ((Number) args[0]).doubleValue() == ((Number) args[1]).doubleValue() : java.util.Objects.equals(args[0], args[1]);
+      return numbers ? ((Number) args[0]).doubleValue() == ((Number) args[1]).doubleValue() : Objects.equals(args[0], args[1]);
     }
   };
 
@@ -160,7 +161,7 @@ public class runtime implements Runnable
               throw e.getCause();
             }
         }
-    throw new YailRuntimeError(target + " has no property or method " + name + " that takes " + args.length + " arguments", "Unknown property or method");
+    throw new YailRuntimeError(target.getClass().getSimpleName() + " has no property or method " + name + " that takes " + args.length + " arguments", "Unknown property or method");
   }
 
   private static Object[] coerceAll(Object args, Object types, Object name)
@@ -179,15 +180,6 @@ public class runtime implements Runnable
       case "number":
         if (value instanceof Number)
           return value;
-        if (value instanceof CharSequence)
-          try
-            {
-              return Double.valueOf(value.toString());
-            }
-          catch (NumberFormatException e)
-            {
-              break;
-            }
         break;
       case "text":
         if (value instanceof CharSequence || value instanceof Number || value instanceof Boolean)

@@ -667,8 +667,8 @@ public class Summary extends Form
   }
 
   /**
-   * Each REPL thunk, lambda4 to lambda26 and lambda28 and lambda30, sets the same as the thunk after
-   * it, which $define runs.
+   * lambda4 to lambda31 come in pairs: the REPL thunk, then the one that $define runs, which sets
+   * the same through its twin.
    */
   static Object lambda4 () throws Throwable
   {
@@ -677,7 +677,7 @@ public class Summary extends Form
 
   static Object lambda5 () throws Throwable
   {
-    return titleBar(horizontalArrangement1Sym);
+    return lambda4();
   }
 
   static Object lambda6 () throws Throwable
@@ -687,7 +687,7 @@ public class Summary extends Form
 
   static Object lambda7 () throws Throwable
   {
-    return runtime.setAndCoerceProperty$Ex(image2Sym, pictureSym, "summary_title.png", textTypeSym);
+    return lambda6();
   }
 
   static Object lambda8 () throws Throwable
@@ -697,7 +697,7 @@ public class Summary extends Form
 
   static Object lambda9 () throws Throwable
   {
-    return runtime.setAndCoerceProperty$Ex(tableArrangement1Sym, widthSym, intMinus1095, numberTypeSym);
+    return lambda8();
   }
 
   static Object lambda10 () throws Throwable
@@ -707,7 +707,7 @@ public class Summary extends Form
 
   static Object lambda11 () throws Throwable
   {
-    return tableLabel(label1Sym, intZero, intZero, "Setting:");
+    return lambda10();
   }
 
   static Object lambda12 () throws Throwable
@@ -717,7 +717,7 @@ public class Summary extends Form
 
   static Object lambda13 () throws Throwable
   {
-    return tableLabel(settingLblSym, intOne, intZero, null);
+    return lambda12();
   }
 
   static Object lambda14 () throws Throwable
@@ -727,7 +727,7 @@ public class Summary extends Form
 
   static Object lambda15 () throws Throwable
   {
-    return tableLabel(label2Sym, intZero, intOne, "Problem:");
+    return lambda14();
   }
 
   static Object lambda16 () throws Throwable
@@ -737,7 +737,7 @@ public class Summary extends Form
 
   static Object lambda17 () throws Throwable
   {
-    return tableLabel(probLblSym, intOne, intOne, null);
+    return lambda16();
   }
 
   static Object lambda18 () throws Throwable
@@ -747,7 +747,7 @@ public class Summary extends Form
 
   static Object lambda19 () throws Throwable
   {
-    return tableLabel(label3Sym, intZero, intTwo, "Conflicts:");
+    return lambda18();
   }
 
   static Object lambda20 () throws Throwable
@@ -757,7 +757,7 @@ public class Summary extends Form
 
   static Object lambda21 () throws Throwable
   {
-    return tableLabel(confLblSym, intOne, intTwo, null);
+    return lambda20();
   }
 
   static Object lambda22 () throws Throwable
@@ -767,7 +767,7 @@ public class Summary extends Form
 
   static Object lambda23 () throws Throwable
   {
-    return tableLabel(label4Sym, intZero, intThree, "Resolution:");
+    return lambda22();
   }
 
   static Object lambda24 () throws Throwable
@@ -777,7 +777,7 @@ public class Summary extends Form
 
   static Object lambda25 () throws Throwable
   {
-    return tableLabel(resLblSym, intOne, intThree, null);
+    return lambda24();
   }
 
   static Object lambda26 () throws Throwable
@@ -788,8 +788,7 @@ public class Summary extends Form
 
   static Object lambda27 () throws Throwable
   {
-    runtime.setAndCoerceProperty$Ex(restartBtnSym, textSym, "Restart", textTypeSym);
-    return runtime.setAndCoerceProperty$Ex(restartBtnSym, widthSym, intSeventyFive, numberTypeSym);
+    return lambda26();
   }
 
   static Object lambda28 () throws Throwable
@@ -799,7 +798,7 @@ public class Summary extends Form
 
   static Object lambda29 () throws Throwable
   {
-    return titleBar(horizontalArrangement2Sym);
+    return lambda28();
   }
 
   static Object lambda30 () throws Throwable
@@ -809,7 +808,7 @@ public class Summary extends Form
 
   static Object lambda31 () throws Throwable
   {
-    return runtime.setAndCoerceProperty$Ex(image1Sym, pictureSym, "summary_intro.png", textTypeSym);
+    return lambda30();
   }
 
   // Rethrows a checked throwable without declaring it
