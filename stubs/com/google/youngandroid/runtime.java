@@ -5,6 +5,7 @@ package com.google.youngandroid;
 
 import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import gnu.kawa.functions.GetNamedPart;
 import gnu.kawa.reflect.Invoke;
 import gnu.kawa.reflect.SlotGet;
 import gnu.kawa.reflect.SlotSet;
@@ -13,8 +14,6 @@ import gnu.lists.Pair;
 import gnu.mapping.Environment;
 import gnu.mapping.Procedure;
 import gnu.mapping.Symbol;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -142,26 +141,17 @@ public class runtime implements Runnable
     return (Environment) SlotGet.field.apply2($Stthis$Mnform$St, field);
   }
 
-  /** Calls the public method of that name that takes as many arguments; an int parameter takes a number. */
+  /** Calls the target's public method of that name that takes as many arguments. */
   private static Object invoke(Object target, String name, Object[] args) throws Throwable
   {
-    for (Method method : target.getClass().getMethods())
-      if (method.getName().equals(name) && method.getParameterCount() == args.length)
-        {
-          Class<?>[] parameterTypes = method.getParameterTypes();
-          for (int i = 0; i < args.length; i++)
-            if (parameterTypes[i] == int.class)
-              args[i] = ((Number) args[i]).intValue();
-          try
-            {
-              return method.invoke(target, args);
-            }
-          catch (InvocationTargetException e)
-            {
-              throw e.getCause();
-            }
-        }
-    throw new YailRuntimeError(target.getClass().getSimpleName() + " has no property or method " + name + " that takes " + args.length + " arguments", "Unknown property or method");
+    try
+      {
+        return ((Procedure) GetNamedPart.getNamedPart.apply2(target, name)).applyN(args);
+      }
+    catch (NoSuchMethodException e)
+      {
+        throw new YailRuntimeError(target.getClass().getSimpleName() + " has no property or method " + name + " that takes " + args.length + " arguments", "Unknown property or method");
+      }
   }
 
   private static Object[] coerceAll(Object args, Object types, Object name)

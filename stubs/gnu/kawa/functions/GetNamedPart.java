@@ -1,5 +1,6 @@
 // Stand-in for Kawa's gnu.kawa.functions.GetNamedPart: (object:name) gives a procedure that calls
-// that public method of the object.
+// that public method of the object, the one that takes as many arguments; a number passed for an
+// int parameter is converted. Without such a method it throws NoSuchMethodException.
 package gnu.kawa.functions;
 
 import gnu.mapping.Procedure;
@@ -22,14 +23,20 @@ public class GetNamedPart
         {
           for (Method method : object.getClass().getMethods())
             if (method.getName().equals(name) && method.getParameterCount() == methodArgs.length)
-              try
-                {
-                  return method.invoke(object, methodArgs);
-                }
-              catch (InvocationTargetException e)
-                {
-                  throw e.getCause();
-                }
+              {
+                Class<?>[] parameterTypes = method.getParameterTypes();
+                for (int i = 0; i < methodArgs.length; i++)
+                  if (parameterTypes[i] == int.class)
+                    methodArgs[i] = ((Number) methodArgs[i]).intValue();
+                try
+                  {
+                    return method.invoke(object, methodArgs);
+                  }
+                catch (InvocationTargetException e)
+                  {
+                    throw e.getCause();
+                  }
+              }
           throw new NoSuchMethodException(object.getClass().getName() + "." + name);
         }
       };

@@ -15,9 +15,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import gnu.kawa.functions.GetNamedPart;
+import gnu.mapping.Procedure;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.InvocationTargetException;
 
 public abstract class Form extends Activity implements Component, ComponentContainer, HandlesEventDispatching
 {
@@ -60,15 +61,11 @@ public abstract class Form extends Activity implements Component, ComponentConta
   {
     try
       {
-        component.getClass().getMethod("Initialize").invoke(component);
+        ((Procedure) GetNamedPart.getNamedPart.apply2(component, "Initialize")).apply0();
       }
     catch (NoSuchMethodException e)
       {
         // A component without Initialize has nothing to set up.
-      }
-    catch (InvocationTargetException e)
-      {
-        throw e.getCause();
       }
   }
 
