@@ -176,7 +176,7 @@ public class Conflicts$frame extends ModuleBody {
         callContext.pc = 1;
         return 0;
       case 12:
-        if (arg instanceof Conflicts) {
+        if (arg instanceof Throwable) {
           callContext.value1 = arg;
           callContext.proc = method;
           callContext.pc = 1;
@@ -330,13 +330,13 @@ public class Conflicts$frame extends ModuleBody {
         callContext.pc = 4;
         return 0;
       case 13:
-        if (arg1 instanceof Conflicts) {
+        if (arg1 instanceof Component) {
           callContext.value1 = arg1;
-          if (arg2 instanceof Component) {
+          if (arg2 instanceof String) {
             callContext.value2 = arg2;
             if (arg3 instanceof String) {
               callContext.value3 = arg3;
-              if (arg4 instanceof String) {
+              if (arg4 instanceof Object[]) {
                 callContext.value4 = arg4;
                 callContext.proc = method;
                 callContext.pc = 4;

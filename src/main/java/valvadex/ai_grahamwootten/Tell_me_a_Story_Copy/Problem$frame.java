@@ -186,8 +186,8 @@ public class Problem$frame extends ModuleBody
       result = 0;
       break;
     case 12:
-      // Selector 12 accepts only a Problem instance as its argument.
-      if (paramObject instanceof Problem)
+      // Selector 12 takes the exception to report.
+      if (paramObject instanceof Throwable)
       {
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
@@ -417,13 +417,13 @@ public class Problem$frame extends ModuleBody
       // Arguments are checked in turn, and the rejection code rises by one per position. It runs
       // from -786431 for the first to -786428 for the fourth, so the result shows which argument
       // failed.
-      if (!(paramObject1 instanceof Problem))
+      if (!(paramObject1 instanceof Component))
       {
         result = -786431;
         break;
       }
       paramCallContext.value1 = paramObject1;
-      if (!(paramObject2 instanceof Component))
+      if (!(paramObject2 instanceof String))
       {
         result = -786430;
         break;
@@ -435,7 +435,7 @@ public class Problem$frame extends ModuleBody
         break;
       }
       paramCallContext.value3 = paramObject3;
-      if (!(paramObject4 instanceof String))
+      if (!(paramObject4 instanceof Object[]))
       {
         result = -786428;
         break;

@@ -240,7 +240,7 @@ public class SettingFrame extends ModuleBody {
       ctx.pc = 1;
       return 0;
     case 12:
-      if (arg1 instanceof Setting) {
+      if (arg1 instanceof Throwable) {
         ctx.value1 = arg1;
         ctx.proc = proc;
         ctx.pc = 1;
@@ -321,13 +321,13 @@ public class SettingFrame extends ModuleBody {
     case 13:
       // The rejection code depends on which argument failed its check: -786431 for the first,
       // rising by one to -786428 for the fourth.
-      if (arg1 instanceof Setting) {
+      if (arg1 instanceof Component) {
         ctx.value1 = arg1;
-        if (arg2 instanceof Component) {
+        if (arg2 instanceof String) {
           ctx.value2 = arg2;
           if (arg3 instanceof String) {
             ctx.value3 = arg3;
-            if (arg4 instanceof String) {
+            if (arg4 instanceof Object[]) {
               ctx.value4 = arg4;
               ctx.proc = proc;
               ctx.pc = 4;

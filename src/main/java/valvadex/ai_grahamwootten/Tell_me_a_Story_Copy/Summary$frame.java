@@ -129,7 +129,7 @@ public class Summary$frame extends ModuleBody
           ctx.pc = 1;
           return 0;
         case 12:
-          if (arg1 instanceof Summary)
+          if (arg1 instanceof Throwable)
             {
               ctx.value1 = arg1;
               ctx.proc = method;
@@ -349,16 +349,16 @@ public class Summary$frame extends ModuleBody
         // for the fourth, so the rejecting position can be told apart. Checking stops at the first
         // failure and leaves the later ctx values unset.
         case 13:
-          if (arg1 instanceof Summary)
+          if (arg1 instanceof Component)
             {
               ctx.value1 = arg1;
-              if (arg2 instanceof Component)
+              if (arg2 instanceof String)
                 {
                   ctx.value2 = arg2;
                   if (arg3 instanceof String)
                     {
                       ctx.value3 = arg3;
-                      if (arg4 instanceof String)
+                      if (arg4 instanceof Object[])
                         {
                           ctx.value4 = arg4;
                           ctx.proc = method;

@@ -17,7 +17,9 @@ import com.google.appinventor.components.runtime.AndroidViewComponent;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.TinyDB;
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.youngandroid.runtime;
+import gnu.expr.ModuleMethod;
 import gnu.lists.LList;
 import kawa.lib.misc;
 import org.junit.Test;
@@ -75,7 +77,7 @@ public class StoryTest
       }
     for (int i = 0; i < 4; i++)
       {
-        Form again = open(new Intent().setClassName(screen, screen.getPackageName() + "." + SCREENS[i]));
+        Form again = open(screen, SCREENS[i]);
         assertEquals("text " + i, text(again, "TextBox1"));
       }
   }
@@ -115,7 +117,7 @@ public class StoryTest
   }
 
   @Test
-  public void aFailingHandlerPutsUpTheErrorAlertThatEndsTheScreen() throws Exception
+  public void aFailingHandlerPutsUpTheErrorAlertThatEndsTheScreen() throws Throwable
   {
     // A handler name bound to something that is no procedure: a Java error, titled Runtime Error.
     Problem problem = (Problem) Launch.launch();
@@ -136,10 +138,18 @@ public class StoryTest
     alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(problem.isFinishing());
+    // Each screen's process-exception procedure takes the exception and puts up its alert.
+    for (String name : SCREENS)
+      {
+        Form screen = open(problem, name);
+        String procedure = name.equals("Resolution") ? "processExceptionProc" : "process$Mnexception";
+        ((ModuleMethod) screen.getClass().getField(procedure).get(screen)).applyN(new Object[] { new YailRuntimeError("Lost", name) });
+        assertEquals(name, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+      }
   }
 
   @Test
-  public void anEventIsHandledOnlyWhereItsNameIsBoundToTheComponentThatFiredIt() throws Exception
+  public void anEventIsHandledOnlyWhereItsNameIsBoundToTheComponentThatFiredIt() throws Throwable
   {
     Problem problem = (Problem) Launch.launch();
     // hideText_btn bound to another object: the click is not handled, and stays registered.
@@ -156,6 +166,15 @@ public class StoryTest
     problem.addToFormEnvironment(misc.string$To$Symbol("Ghost$GotFocus"), problem.hideText_btn$Click);
     assertFalse(EventDispatcher.dispatchEvent(problem, problem.hideText_btn, "GotFocus"));
     assertEquals("Show", text(problem, "hideText_btn"));
+    // Each screen's dispatchEvent procedure takes what its Java method takes, and runs the handler.
+    for (String name : SCREENS)
+      {
+        Form screen = open(problem, name);
+        String button = name.equals("Summary") ? "restart_btn" : "hideText_btn";
+        Object[] args = { screen.getClass().getField(button).get(screen), button, "Click", new Object[0] };
+        assertEquals(Boolean.TRUE, ((ModuleMethod) screen.getClass().getField("dispatchEvent").get(screen)).applyN(args));
+        assertTrue(name.equals("Summary") ? screen.isFinishing() : text(screen, button).equals("Show"));
+      }
   }
 
   @Test
@@ -205,6 +224,11 @@ public class StoryTest
   {
     Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     return (Form) Robolectric.buildActivity(screen, intent).setup().get();
+  }
+
+  private static Form open(Form from, String screen) throws Exception
+  {
+    return open(new Intent().setClassName(from, from.getPackageName() + "." + screen));
   }
 
   private static View view(Form screen, String component) throws Exception
