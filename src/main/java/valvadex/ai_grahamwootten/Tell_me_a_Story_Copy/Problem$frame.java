@@ -26,10 +26,10 @@ public class Problem$frame extends ModuleBody
    * zero-argument ModuleMethod created in the Problem constructor.
    */
   @Override
-  public int match0(ModuleMethod paramModuleMethod, CallContext paramCallContext)
+  public int match0(ModuleMethod method, CallContext ctx)
   {
     int result = 0;
-    switch (paramModuleMethod.selector)
+    switch (method.selector)
     {
     case 15:
     case 16:
@@ -53,461 +53,455 @@ public class Problem$frame extends ModuleBody
     case 34:
     case 35:
       // pc records how many arguments were stored, here none.
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 0;
+      ctx.proc = method;
+      ctx.pc = 0;
       break;
     default:
-      result = super.match0(paramModuleMethod, paramCallContext);
+      result = super.match0(method, ctx);
       break;
     }
     return result;
   }
 
   @Override
-  public Object apply0(ModuleMethod paramModuleMethod) throws Throwable
+  public Object apply0(ModuleMethod method) throws Throwable
   {
-    Object localObject;
-    switch (paramModuleMethod.selector)
+    Object result;
+    switch (method.selector)
     {
     // Void methods such as $define return Values.empty, so callers always receive an object.
     case 15:
-      localObject = Problem.nullValueThunk();
+      result = Problem.nullValueThunk();
       break;
     case 16:
       this.form.$define();
-      localObject = Values.empty;
+      result = Values.empty;
       break;
     case 17:
-      localObject = Problem.showTextInitThunk();
+      result = Problem.showTextInitThunk();
       break;
     case 18:
-      localObject = Problem.formSettings();
+      result = Problem.formSettings();
       break;
     case 19:
-      localObject = this.form.Problem$Initialize();
+      result = this.form.Problem$Initialize();
       break;
     case 20:
-      localObject = Problem.horizontalArrangementSettingsRepl();
+      result = Problem.horizontalArrangementSettingsRepl();
       break;
     case 21:
-      localObject = Problem.horizontalArrangementSettings();
+      result = Problem.horizontalArrangementSettings();
       break;
     case 22:
-      localObject = Problem.image2SettingsRepl();
+      result = Problem.image2SettingsRepl();
       break;
     case 23:
-      localObject = Problem.image2Settings();
+      result = Problem.image2Settings();
       break;
     case 24:
-      localObject = Problem.tableArrangementSettingsRepl();
+      result = Problem.tableArrangementSettingsRepl();
       break;
     case 25:
-      localObject = Problem.tableArrangementSettings();
+      result = Problem.tableArrangementSettings();
       break;
     case 26:
-      localObject = Problem.hideTextBtnSettingsRepl();
+      result = Problem.hideTextBtnSettingsRepl();
       break;
     case 27:
-      localObject = Problem.hideTextBtnSettings();
+      result = Problem.hideTextBtnSettings();
       break;
     case 28:
-      localObject = this.form.hideText_btn$Click();
+      result = this.form.hideText_btn$Click();
       break;
     case 29:
-      localObject = Problem.nextBtnSettingsRepl();
+      result = Problem.nextBtnSettingsRepl();
       break;
     case 30:
-      localObject = Problem.nextBtnSettings();
+      result = Problem.nextBtnSettings();
       break;
     case 31:
-      localObject = this.form.next_btn$Click();
+      result = this.form.next_btn$Click();
       break;
     case 32:
-      localObject = Problem.image1SettingsRepl();
+      result = Problem.image1SettingsRepl();
       break;
     case 33:
-      localObject = Problem.image1Settings();
+      result = Problem.image1Settings();
       break;
     case 34:
-      localObject = Problem.textBoxSettingsRepl();
+      result = Problem.textBoxSettingsRepl();
       break;
     case 35:
-      localObject = Problem.textBoxSettings();
+      result = Problem.textBoxSettings();
       break;
     default:
-      localObject = super.apply0(paramModuleMethod);
+      result = super.apply0(method);
       break;
     }
-    return localObject;
+    return result;
   }
 
   @Override
-  public int match1(ModuleMethod paramModuleMethod, Object paramObject, CallContext paramCallContext)
+  public int match1(ModuleMethod method, Object arg, CallContext ctx)
   {
     // A nonzero result rejects the call. The code starts from the rejection value and sets 0 only
     // when the argument is accepted, so selectors 3 and 5 reject anything that is not a Symbol.
     int result = -786431;
-    switch (paramModuleMethod.selector)
+    switch (method.selector)
     {
     case 1:
-      paramCallContext.value1 = paramObject;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 1;
+      ctx.value1 = arg;
+      ctx.proc = method;
+      ctx.pc = 1;
       result = 0;
       break;
     case 3:
-      if (paramObject instanceof Symbol)
+      if (arg instanceof Symbol)
       {
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = method;
+        ctx.pc = 1;
         result = 0;
       }
       break;
     case 5:
-      if (paramObject instanceof Symbol)
+      if (arg instanceof Symbol)
       {
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = method;
+        ctx.pc = 1;
         result = 0;
       }
       break;
     case 10:
-      paramCallContext.value1 = paramObject;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 1;
+      ctx.value1 = arg;
+      ctx.proc = method;
+      ctx.pc = 1;
       result = 0;
       break;
     case 11:
-      paramCallContext.value1 = paramObject;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 1;
+      ctx.value1 = arg;
+      ctx.proc = method;
+      ctx.pc = 1;
       result = 0;
       break;
     case 12:
       // Selector 12 takes the exception to report.
-      if (paramObject instanceof Throwable)
+      if (arg instanceof Throwable)
       {
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = method;
+        ctx.pc = 1;
         result = 0;
       }
       break;
     default:
-      result = super.match1(paramModuleMethod, paramObject, paramCallContext);
+      result = super.match1(method, arg, ctx);
       break;
     }
     return result;
   }
 
   @Override
-  public Object apply1(ModuleMethod paramModuleMethod, Object paramObject) throws Throwable
+  public Object apply1(ModuleMethod method, Object arg) throws Throwable
   {
     Object result;
-    switch (paramModuleMethod.selector)
+    switch (method.selector)
     {
     case 1:
-      this.form.androidLogForm(paramObject);
+      this.form.androidLogForm(arg);
       result = Values.empty;
       break;
     case 3:
       {
-        Problem localProblem = this.form;
         Symbol symbol;
         try
         {
-          symbol = (Symbol)paramObject;
+          symbol = (Symbol)arg;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "lookup-in-form-environment", 1, paramObject);
+          throw new WrongType(e, "lookup-in-form-environment", 1, arg);
         }
-        result = localProblem.lookupInFormEnvironment(symbol);
+        result = this.form.lookupInFormEnvironment(symbol);
         break;
       }
     case 5:
       {
-        Problem localProblem = this.form;
         Symbol symbol;
         try
         {
-          symbol = (Symbol)paramObject;
+          symbol = (Symbol)arg;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "is-bound-in-form-environment", 1, paramObject);
+          throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
         }
         // Converts the Java boolean to a Boolean for Scheme callers.
-        result = localProblem.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        result = this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         break;
       }
     case 10:
-      this.form.addToFormDoAfterCreation(paramObject);
+      this.form.addToFormDoAfterCreation(arg);
       result = Values.empty;
       break;
     case 11:
-      this.form.sendError(paramObject);
+      this.form.sendError(arg);
       result = Values.empty;
       break;
     case 12:
-      this.form.processException(paramObject);
+      this.form.processException(arg);
       result = Values.empty;
       break;
     default:
-      result = super.apply1(paramModuleMethod, paramObject);
+      result = super.apply1(method, arg);
       break;
     }
     return result;
   }
 
   @Override
-  public int match2(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, CallContext paramCallContext)
+  public int match2(ModuleMethod method, Object arg1, Object arg2, CallContext ctx)
   {
     int result = 0;
-    switch (paramModuleMethod.selector)
+    switch (method.selector)
     {
     case 2:
       // Only the first argument is checked, and it must be a Symbol for the environment methods.
-      if (!(paramObject1 instanceof Symbol))
+      if (!(arg1 instanceof Symbol))
       {
         result = -786431;
         break;
       }
-      paramCallContext.value1 = paramObject1;
-      paramCallContext.value2 = paramObject2;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 2;
+      ctx.value1 = arg1;
+      ctx.value2 = arg2;
+      ctx.proc = method;
+      ctx.pc = 2;
       break;
     case 3:
-      if (!(paramObject1 instanceof Symbol))
+      if (!(arg1 instanceof Symbol))
       {
         result = -786431;
         break;
       }
-      paramCallContext.value1 = paramObject1;
-      paramCallContext.value2 = paramObject2;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 2;
+      ctx.value1 = arg1;
+      ctx.value2 = arg2;
+      ctx.proc = method;
+      ctx.pc = 2;
       break;
     case 6:
-      if (!(paramObject1 instanceof Symbol))
+      if (!(arg1 instanceof Symbol))
       {
         result = -786431;
         break;
       }
-      paramCallContext.value1 = paramObject1;
-      paramCallContext.value2 = paramObject2;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 2;
+      ctx.value1 = arg1;
+      ctx.value2 = arg2;
+      ctx.proc = method;
+      ctx.pc = 2;
       break;
     case 7:
       // add-to-events, add-to-global-vars and lookup-handler accept any two objects.
-      paramCallContext.value1 = paramObject1;
-      paramCallContext.value2 = paramObject2;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 2;
+      ctx.value1 = arg1;
+      ctx.value2 = arg2;
+      ctx.proc = method;
+      ctx.pc = 2;
       break;
     case 9:
-      paramCallContext.value1 = paramObject1;
-      paramCallContext.value2 = paramObject2;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 2;
+      ctx.value1 = arg1;
+      ctx.value2 = arg2;
+      ctx.proc = method;
+      ctx.pc = 2;
       break;
     case 14:
-      paramCallContext.value1 = paramObject1;
-      paramCallContext.value2 = paramObject2;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 2;
+      ctx.value1 = arg1;
+      ctx.value2 = arg2;
+      ctx.proc = method;
+      ctx.pc = 2;
       break;
     default:
-      result = super.match2(paramModuleMethod, paramObject1, paramObject2, paramCallContext);
+      result = super.match2(method, arg1, arg2, ctx);
       break;
     }
     return result;
   }
 
   @Override
-  public Object apply2(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2) throws Throwable
+  public Object apply2(ModuleMethod method, Object arg1, Object arg2) throws Throwable
   {
     Object result;
-    switch (paramModuleMethod.selector)
+    switch (method.selector)
     {
     case 2:
       {
-        Problem localProblem = this.form;
         Symbol symbol;
         try
         {
-          symbol = (Symbol)paramObject1;
+          symbol = (Symbol)arg1;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "add-to-form-environment", 1, paramObject1);
+          throw new WrongType(e, "add-to-form-environment", 1, arg1);
         }
-        localProblem.addToFormEnvironment(symbol, paramObject2);
+        this.form.addToFormEnvironment(symbol, arg2);
         result = Values.empty;
         break;
       }
     case 3:
       {
-        Problem localProblem = this.form;
         Symbol symbol;
         try
         {
-          symbol = (Symbol)paramObject1;
+          symbol = (Symbol)arg1;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "lookup-in-form-environment", 1, paramObject1);
+          throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
-        result = localProblem.lookupInFormEnvironment(symbol, paramObject2);
+        result = this.form.lookupInFormEnvironment(symbol, arg2);
         break;
       }
     case 6:
       {
-        Problem localProblem = this.form;
         Symbol symbol;
         try
         {
-          symbol = (Symbol)paramObject1;
+          symbol = (Symbol)arg1;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "add-to-global-var-environment", 1, paramObject1);
+          throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
         }
-        localProblem.addToGlobalVarEnvironment(symbol, paramObject2);
+        this.form.addToGlobalVarEnvironment(symbol, arg2);
         result = Values.empty;
         break;
       }
     case 7:
-      this.form.addToEvents(paramObject1, paramObject2);
+      this.form.addToEvents(arg1, arg2);
       result = Values.empty;
       break;
     case 9:
-      this.form.addToGlobalVars(paramObject1, paramObject2);
+      this.form.addToGlobalVars(arg1, arg2);
       result = Values.empty;
       break;
     case 14:
-      result = this.form.lookupHandler(paramObject1, paramObject2);
+      result = this.form.lookupHandler(arg1, arg2);
       break;
     default:
-      result = super.apply2(paramModuleMethod, paramObject1, paramObject2);
+      result = super.apply2(method, arg1, arg2);
       break;
     }
     return result;
   }
 
   @Override
-  public int match4(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4, CallContext paramCallContext)
+  public int match4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4, CallContext ctx)
   {
     int result = 0;
-    switch (paramModuleMethod.selector)
+    switch (method.selector)
     {
     case 8:
-      paramCallContext.value1 = paramObject1;
-      paramCallContext.value2 = paramObject2;
-      paramCallContext.value3 = paramObject3;
-      paramCallContext.value4 = paramObject4;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 4;
+      ctx.value1 = arg1;
+      ctx.value2 = arg2;
+      ctx.value3 = arg3;
+      ctx.value4 = arg4;
+      ctx.proc = method;
+      ctx.pc = 4;
       break;
     case 13:
       // Arguments are checked in turn, and the rejection code rises by one per position. It runs
       // from -786431 for the first to -786428 for the fourth, so the result shows which argument
       // failed.
-      if (!(paramObject1 instanceof Component))
+      if (!(arg1 instanceof Component))
       {
         result = -786431;
         break;
       }
-      paramCallContext.value1 = paramObject1;
-      if (!(paramObject2 instanceof String))
+      ctx.value1 = arg1;
+      if (!(arg2 instanceof String))
       {
         result = -786430;
         break;
       }
-      paramCallContext.value2 = paramObject2;
-      if (!(paramObject3 instanceof String))
+      ctx.value2 = arg2;
+      if (!(arg3 instanceof String))
       {
         result = -786429;
         break;
       }
-      paramCallContext.value3 = paramObject3;
-      if (!(paramObject4 instanceof Object[]))
+      ctx.value3 = arg3;
+      if (!(arg4 instanceof Object[]))
       {
         result = -786428;
         break;
       }
-      paramCallContext.value4 = paramObject4;
-      paramCallContext.proc = paramModuleMethod;
-      paramCallContext.pc = 4;
+      ctx.value4 = arg4;
+      ctx.proc = method;
+      ctx.pc = 4;
       break;
     default:
-      result = super.match4(paramModuleMethod, paramObject1, paramObject2, paramObject3, paramObject4, paramCallContext);
+      result = super.match4(method, arg1, arg2, arg3, arg4, ctx);
       break;
     }
     return result;
   }
 
   @Override
-  public Object apply4(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4) throws Throwable
+  public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable
   {
     Object result;
-    switch (paramModuleMethod.selector)
+    switch (method.selector)
     {
     case 8:
-      this.form.addToComponents(paramObject1, paramObject2, paramObject3, paramObject4);
+      this.form.addToComponents(arg1, arg2, arg3, arg4);
       result = Values.empty;
       break;
     case 13:
       {
-        Problem localProblem = this.form;
         Component component;
         // The four arguments are cast in order. A failed cast raises WrongType naming
         // dispatchEvent and the argument's position, 1 to 4.
         try
         {
-          component = (Component)paramObject1;
+          component = (Component)arg1;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "dispatchEvent", 1, paramObject1);
+          throw new WrongType(e, "dispatchEvent", 1, arg1);
         }
         String componentName;
         try
         {
-          componentName = (String)paramObject2;
+          componentName = (String)arg2;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "dispatchEvent", 2, paramObject2);
+          throw new WrongType(e, "dispatchEvent", 2, arg2);
         }
         String eventName;
         try
         {
-          eventName = (String)paramObject3;
+          eventName = (String)arg3;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "dispatchEvent", 3, paramObject3);
+          throw new WrongType(e, "dispatchEvent", 3, arg3);
         }
         Object[] args;
         try
         {
-          args = (Object[])paramObject4;
+          args = (Object[])arg4;
         }
         catch (ClassCastException e)
         {
-          throw new WrongType(e, "dispatchEvent", 4, paramObject4);
+          throw new WrongType(e, "dispatchEvent", 4, arg4);
         }
         // The Boolean result reports whether a handler ran.
-        result = localProblem.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        result = this.form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         break;
       }
     default:
-      result = super.apply4(paramModuleMethod, paramObject1, paramObject2, paramObject3, paramObject4);
+      result = super.apply4(method, arg1, arg2, arg3, arg4);
       break;
     }
     return result;
