@@ -93,20 +93,20 @@ public class Setting extends Form implements Runnable {
   static final PairWithPosition OPEN_SCREEN_ARG_TYPES;
   static final PairWithPosition STORE_VALUE_ARG_TYPES;
   static final SimpleSymbol STORE_VALUE_SYM;
-  static final FString BUTTON_TYPE_CLASS2;
+  static final FString NEXT_BTN_TYPE_CLASS;
   static final SimpleSymbol NEXT_BTN_SYM;
-  static final FString BUTTON_CLASS2;
+  static final FString NEXT_BTN_CLASS;
   static final SimpleSymbol CLICK_SYM;
   static final SimpleSymbol HIDE_TEXT_BTN_CLICK_SYM;
   static final SimpleSymbol VISIBLE_SYM;
   static final PairWithPosition EQUAL_ARG_TYPES;
-  static final FString BUTTON_TYPE_CLASS;
+  static final FString HIDE_TEXT_BTN_TYPE_CLASS;
   static final IntNum BUTTON_WIDTH;
   static final SimpleSymbol HIDE_TEXT_BTN_SYM;
-  static final FString BUTTON_CLASS;
-  static final FString IMAGE_TYPE_CLASS2;
+  static final FString HIDE_TEXT_BTN_CLASS;
+  static final FString IMAGE1_TYPE_CLASS;
   static final SimpleSymbol IMAGE1_SYM;
-  static final FString IMAGE_CLASS2;
+  static final FString IMAGE1_CLASS;
   static final FString TEXT_BOX_TYPE_CLASS;
   static final IntNum ONE;
   static final SimpleSymbol ROW_SYM;
@@ -120,10 +120,10 @@ public class Setting extends Form implements Runnable {
   static final IntNum TABLE_WIDTH;
   static final SimpleSymbol TABLE_ARRANGEMENT1_SYM;
   static final FString TABLE_ARRANGEMENT_CLASS;
-  static final FString IMAGE_TYPE_CLASS;
+  static final FString IMAGE2_TYPE_CLASS;
   static final SimpleSymbol PICTURE_SYM;
   static final SimpleSymbol IMAGE2_SYM;
-  static final FString IMAGE_CLASS;
+  static final FString IMAGE2_CLASS;
   static final FString HORIZONTAL_ARRANGEMENT_TYPE_CLASS;
   static final SimpleSymbol IMAGE_PROPERTY_SYM;
   static final IntNum ARRANGEMENT_WIDTH;
@@ -238,9 +238,9 @@ public class Setting extends Form implements Runnable {
           "/tmp/1445895019960_0.13236707861146002-0/youngandroidproject/../src/valvadex/ai_exampleuser/Tell_me_a_Story_Copy/Setting.yail",
           438385);
       STORE_VALUE_SYM = (SimpleSymbol) new SimpleSymbol("StoreValue").readResolve();
-      BUTTON_TYPE_CLASS2 = new FString("com.google.appinventor.components.runtime.Button");
+      NEXT_BTN_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       NEXT_BTN_SYM = (SimpleSymbol) new SimpleSymbol("next_btn").readResolve();
-      BUTTON_CLASS2 = new FString("com.google.appinventor.components.runtime.Button");
+      NEXT_BTN_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       CLICK_SYM = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       HIDE_TEXT_BTN_CLICK_SYM = (SimpleSymbol) new SimpleSymbol("hideText_btn$Click").readResolve();
       VISIBLE_SYM = (SimpleSymbol) new SimpleSymbol("Visible").readResolve();
@@ -250,13 +250,13 @@ public class Setting extends Form implements Runnable {
           376925),
           "/tmp/1445895019960_0.13236707861146002-0/youngandroidproject/../src/valvadex/ai_exampleuser/Tell_me_a_Story_Copy/Setting.yail",
           376920);
-      BUTTON_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.Button");
+      HIDE_TEXT_BTN_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       BUTTON_WIDTH = IntNum.make(75);
       HIDE_TEXT_BTN_SYM = (SimpleSymbol) new SimpleSymbol("hideText_btn").readResolve();
-      BUTTON_CLASS = new FString("com.google.appinventor.components.runtime.Button");
-      IMAGE_TYPE_CLASS2 = new FString("com.google.appinventor.components.runtime.Image");
+      HIDE_TEXT_BTN_CLASS = new FString("com.google.appinventor.components.runtime.Button");
+      IMAGE1_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.Image");
       IMAGE1_SYM = (SimpleSymbol) new SimpleSymbol("Image1").readResolve();
-      IMAGE_CLASS2 = new FString("com.google.appinventor.components.runtime.Image");
+      IMAGE1_CLASS = new FString("com.google.appinventor.components.runtime.Image");
       TEXT_BOX_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.TextBox");
       ONE = IntNum.make(1);
       ROW_SYM = (SimpleSymbol) new SimpleSymbol("Row").readResolve();
@@ -270,10 +270,10 @@ public class Setting extends Form implements Runnable {
       TABLE_WIDTH = IntNum.make(-1095);
       TABLE_ARRANGEMENT1_SYM = (SimpleSymbol) new SimpleSymbol("TableArrangement1").readResolve();
       TABLE_ARRANGEMENT_CLASS = new FString("com.google.appinventor.components.runtime.TableArrangement");
-      IMAGE_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.Image");
+      IMAGE2_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.Image");
       PICTURE_SYM = (SimpleSymbol) new SimpleSymbol("Picture").readResolve();
       IMAGE2_SYM = (SimpleSymbol) new SimpleSymbol("Image2").readResolve();
-      IMAGE_CLASS = new FString("com.google.appinventor.components.runtime.Image");
+      IMAGE2_CLASS = new FString("com.google.appinventor.components.runtime.Image");
       HORIZONTAL_ARRANGEMENT_TYPE_CLASS = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
       IMAGE_PROPERTY_SYM = (SimpleSymbol) new SimpleSymbol("Image").readResolve();
       ARRANGEMENT_WIDTH = IntNum.make(-1095);
@@ -392,10 +392,10 @@ public class Setting extends Form implements Runnable {
     }
     this.Image2 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_ARRANGEMENT1_SYM, IMAGE_CLASS, IMAGE2_SYM,
+      Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_ARRANGEMENT1_SYM, IMAGE2_CLASS, IMAGE2_SYM,
           image2ReplThunk), result);
     } else {
-      addToComponents(HORIZONTAL_ARRANGEMENT1_SYM, IMAGE_TYPE_CLASS, IMAGE2_SYM, image2Thunk);
+      addToComponents(HORIZONTAL_ARRANGEMENT1_SYM, IMAGE2_TYPE_CLASS, IMAGE2_SYM, image2Thunk);
     }
     this.TableArrangement1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
@@ -413,17 +413,17 @@ public class Setting extends Form implements Runnable {
     }
     this.Image1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(TABLE_ARRANGEMENT1_SYM, IMAGE_CLASS2, IMAGE1_SYM,
+      Values.writeValues(runtime.addComponentWithinRepl(TABLE_ARRANGEMENT1_SYM, IMAGE1_CLASS, IMAGE1_SYM,
           image1ReplThunk), result);
     } else {
-      addToComponents(TABLE_ARRANGEMENT1_SYM, IMAGE_TYPE_CLASS2, IMAGE1_SYM, image1Thunk);
+      addToComponents(TABLE_ARRANGEMENT1_SYM, IMAGE1_TYPE_CLASS, IMAGE1_SYM, image1Thunk);
     }
     this.hideText_btn = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(TABLE_ARRANGEMENT1_SYM, BUTTON_CLASS, HIDE_TEXT_BTN_SYM,
+      Values.writeValues(runtime.addComponentWithinRepl(TABLE_ARRANGEMENT1_SYM, HIDE_TEXT_BTN_CLASS, HIDE_TEXT_BTN_SYM,
           hideTextBtnReplThunk), result);
     } else {
-      addToComponents(TABLE_ARRANGEMENT1_SYM, BUTTON_TYPE_CLASS, HIDE_TEXT_BTN_SYM, hideTextBtnThunk);
+      addToComponents(TABLE_ARRANGEMENT1_SYM, HIDE_TEXT_BTN_TYPE_CLASS, HIDE_TEXT_BTN_SYM, hideTextBtnThunk);
     }
     // The handler symbol must match the full event name lookupHandler builds from "hideText_btn"
     // and "Click", or the click finds no handler.
@@ -440,10 +440,10 @@ public class Setting extends Form implements Runnable {
     }
     this.next_btn = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(TABLE_ARRANGEMENT1_SYM, BUTTON_CLASS2, NEXT_BTN_SYM,
+      Values.writeValues(runtime.addComponentWithinRepl(TABLE_ARRANGEMENT1_SYM, NEXT_BTN_CLASS, NEXT_BTN_SYM,
           nextBtnReplThunk), result);
     } else {
-      addToComponents(TABLE_ARRANGEMENT1_SYM, BUTTON_TYPE_CLASS2, NEXT_BTN_SYM, nextBtnThunk);
+      addToComponents(TABLE_ARRANGEMENT1_SYM, NEXT_BTN_TYPE_CLASS, NEXT_BTN_SYM, nextBtnThunk);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(NEXT_BTN_CLICK_SYM, this.next_btn$Click);
@@ -500,8 +500,8 @@ public class Setting extends Form implements Runnable {
   /**
    * set horizontal arrangement properties (REPL)
    */
-  static Object setHorizontalArrangementProperties() throws Throwable {
-    // This REPL thunk and setHorizontalArrangementProperties2 must set the same values. The REPL
+  static Object setHorizontalArrangementPropertiesRepl() throws Throwable {
+    // This REPL thunk and setHorizontalArrangementProperties must set the same values. The REPL
     // uses this one, and $define uses the other.
     runtime.setAndCoerceProperty$Ex(HORIZONTAL_ARRANGEMENT1_SYM, ALIGN_VERTICAL_SYM, ALIGN_VERTICAL_VALUE, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(HORIZONTAL_ARRANGEMENT1_SYM, HEIGHT_SYM, HEIGHT_VALUE, NUMBER_TYPE_SYM);
@@ -512,7 +512,7 @@ public class Setting extends Form implements Runnable {
   /**
    * set horizontal arrangement properties
    */
-  static Object setHorizontalArrangementProperties2() throws Throwable {
+  static Object setHorizontalArrangementProperties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(HORIZONTAL_ARRANGEMENT1_SYM, ALIGN_VERTICAL_SYM, ALIGN_VERTICAL_VALUE, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(HORIZONTAL_ARRANGEMENT1_SYM, HEIGHT_SYM, HEIGHT_VALUE, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(HORIZONTAL_ARRANGEMENT1_SYM, WIDTH_SYM, ARRANGEMENT_WIDTH, NUMBER_TYPE_SYM);
@@ -522,36 +522,36 @@ public class Setting extends Form implements Runnable {
   /**
    * set image2 properties (REPL)
    */
-  static Object setImage2Properties() throws Throwable {
+  static Object setImage2PropertiesRepl() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(IMAGE2_SYM, PICTURE_SYM, "setting_title.png", TEXT_TYPE_SYM);
   }
 
   /**
    * set image2 properties
    */
-  static Object setImage2Properties2() throws Throwable {
+  static Object setImage2Properties() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(IMAGE2_SYM, PICTURE_SYM, "setting_title.png", TEXT_TYPE_SYM);
   }
 
   /**
    * set table arrangement properties
    */
-  static Object setTableArrangementProperties2() throws Throwable {
+  static Object setTableArrangementProperties() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(TABLE_ARRANGEMENT1_SYM, WIDTH_SYM, TABLE_WIDTH, NUMBER_TYPE_SYM);
   }
 
   /**
    * set table arrangement properties (REPL)
    */
-  static Object setTableArrangementProperties() throws Throwable {
+  static Object setTableArrangementPropertiesRepl() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(TABLE_ARRANGEMENT1_SYM, WIDTH_SYM, TABLE_WIDTH, NUMBER_TYPE_SYM);
   }
 
   /**
    * set textbox1 properties (REPL)
    */
-  static Object setTextBox1Properties() throws Throwable {
-    // These values must match setTextBox1Properties2, the variant $define uses. Any Text set here
+  static Object setTextBox1PropertiesRepl() throws Throwable {
+    // These values must match setTextBox1Properties, the variant $define uses. Any Text set here
     // is later replaced by Setting$Initialize.
     runtime.setAndCoerceProperty$Ex(TEXT_BOX1_SYM, COLUMN_SYM, ZERO, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(TEXT_BOX1_SYM, WIDTH_SYM, TEXT_BOX_WIDTH, NUMBER_TYPE_SYM);
@@ -564,7 +564,7 @@ public class Setting extends Form implements Runnable {
   /**
    * set textbox1 properties
    */
-  static Object setTextBox1Properties2() throws Throwable {
+  static Object setTextBox1Properties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(TEXT_BOX1_SYM, COLUMN_SYM, ZERO, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(TEXT_BOX1_SYM, WIDTH_SYM, TEXT_BOX_WIDTH, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(TEXT_BOX1_SYM, HINT_SYM, "Setting", TEXT_TYPE_SYM);
@@ -576,7 +576,7 @@ public class Setting extends Form implements Runnable {
   /**
    * set image1 properties (REPL)
    */
-  static Object setImage1Properties() throws Throwable {
+  static Object setImage1PropertiesRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, COLUMN_SYM, ZERO, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, PICTURE_SYM, "setting_intro.png", TEXT_TYPE_SYM);
     return runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, ROW_SYM, ZERO, NUMBER_TYPE_SYM);
@@ -585,7 +585,7 @@ public class Setting extends Form implements Runnable {
   /**
    * set image1 properties
    */
-  static Object setImage1Properties2() throws Throwable {
+  static Object setImage1Properties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, COLUMN_SYM, ZERO, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, PICTURE_SYM, "setting_intro.png", TEXT_TYPE_SYM);
     return runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, ROW_SYM, ZERO, NUMBER_TYPE_SYM);
@@ -594,8 +594,8 @@ public class Setting extends Form implements Runnable {
   /**
    * set hide button properties (REPL)
    */
-  static Object setHideButtonProperties() throws Throwable {
-    // This must match setHideButtonProperties2. "Hide" here agrees with g$showText starting as
+  static Object setHideButtonPropertiesRepl() throws Throwable {
+    // This must match setHideButtonProperties. "Hide" here agrees with g$showText starting as
     // TRUE.
     runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, COLUMN_SYM, ONE, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, WIDTH_SYM, BUTTON_WIDTH, NUMBER_TYPE_SYM);
@@ -606,7 +606,7 @@ public class Setting extends Form implements Runnable {
   /**
    * set hide button properties
    */
-  static Object setHideButtonProperties2() throws Throwable {
+  static Object setHideButtonProperties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, COLUMN_SYM, ONE, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, WIDTH_SYM, BUTTON_WIDTH, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, ROW_SYM, ZERO, NUMBER_TYPE_SYM);
@@ -640,8 +640,8 @@ public class Setting extends Form implements Runnable {
   /**
    * set next button properties (REPL)
    */
-  static Object setNextButtonProperties() throws Throwable {
-    // This must match setNextButtonProperties2, the variant $define uses.
+  static Object setNextButtonPropertiesRepl() throws Throwable {
+    // This must match setNextButtonProperties, the variant $define uses.
     runtime.setAndCoerceProperty$Ex(NEXT_BTN_SYM, COLUMN_SYM, ONE, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(NEXT_BTN_SYM, WIDTH_SYM, BUTTON_WIDTH, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(NEXT_BTN_SYM, ROW_SYM, ONE, NUMBER_TYPE_SYM);
@@ -651,7 +651,7 @@ public class Setting extends Form implements Runnable {
   /**
    * set next button properties
    */
-  static Object setNextButtonProperties2() throws Throwable {
+  static Object setNextButtonProperties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(NEXT_BTN_SYM, COLUMN_SYM, ONE, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(NEXT_BTN_SYM, WIDTH_SYM, BUTTON_WIDTH, NUMBER_TYPE_SYM);
     runtime.setAndCoerceProperty$Ex(NEXT_BTN_SYM, ROW_SYM, ONE, NUMBER_TYPE_SYM);

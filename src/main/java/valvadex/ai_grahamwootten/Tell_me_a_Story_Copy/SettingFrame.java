@@ -29,35 +29,35 @@ public class SettingFrame extends ModuleBody {
     case 19:
       return this.form.Setting$Initialize();
     case 20:
-      return Setting.setHorizontalArrangementProperties();
+      return Setting.setHorizontalArrangementPropertiesRepl();
     case 21:
-      return Setting.setHorizontalArrangementProperties2();
+      return Setting.setHorizontalArrangementProperties();
     case 22:
-      return Setting.setImage2Properties();
+      return Setting.setImage2PropertiesRepl();
     case 23:
-      return Setting.setImage2Properties2();
+      return Setting.setImage2Properties();
     case 24:
-      return Setting.setTableArrangementProperties();
+      return Setting.setTableArrangementPropertiesRepl();
     case 25:
-      return Setting.setTableArrangementProperties2();
+      return Setting.setTableArrangementProperties();
     case 26:
-      return Setting.setTextBox1Properties();
+      return Setting.setTextBox1PropertiesRepl();
     case 27:
-      return Setting.setTextBox1Properties2();
+      return Setting.setTextBox1Properties();
     case 28:
-      return Setting.setImage1Properties();
+      return Setting.setImage1PropertiesRepl();
     case 29:
-      return Setting.setImage1Properties2();
+      return Setting.setImage1Properties();
     case 30:
-      return Setting.setHideButtonProperties();
+      return Setting.setHideButtonPropertiesRepl();
     case 31:
-      return Setting.setHideButtonProperties2();
+      return Setting.setHideButtonProperties();
     case 32:
       return this.form.hideText_btn$Click();
     case 33:
-      return Setting.setNextButtonProperties();
+      return Setting.setNextButtonPropertiesRepl();
     case 34:
-      return Setting.setNextButtonProperties2();
+      return Setting.setNextButtonProperties();
     case 35:
       return this.form.next_btn$Click();
     case 16:
@@ -77,21 +77,9 @@ public class SettingFrame extends ModuleBody {
     // Selector 3 takes one or two arguments. Here the lookup defaults to Boolean.FALSE, and apply2
     // handles the call that supplies a default.
     case 3:
-      {
-        Setting setting = this.form;
-        Symbol name = (Symbol) arg1;
-        return
-        setting.lookupInFormEnvironment(name
-                                        );
-      }
+      return this.form.lookupInFormEnvironment((Symbol) arg1);
     case 5:
-      {
-        Setting setting = this.form;
-        Symbol name = (Symbol) arg1;
-        return
-        (setting.isBoundInFormEnvironment(name
-                                          )) ? Boolean.TRUE : Boolean.FALSE;
-      }
+      return this.form.isBoundInFormEnvironment((Symbol) arg1) ? Boolean.TRUE : Boolean.FALSE;
     case 10:
       this.form.addToFormDoAfterCreation(arg1);
       return Values.empty;
@@ -110,33 +98,13 @@ public class SettingFrame extends ModuleBody {
       throws Throwable {
     switch (proc.selector) {
     case 2:
-      {
-        Setting setting = this.form;
-        Symbol name = (Symbol) arg1;
-        Object component = arg2;
-        setting.addToFormEnvironment(name,
-                                                         component);
-        return Values.empty;
-      }
+      this.form.addToFormEnvironment((Symbol) arg1, arg2);
+      return Values.empty;
     case 3:
-      {
-        Setting setting = this.form;
-        Symbol name = (Symbol) arg1;
-        Object valueIfAbsent = arg2;
-        return
-        setting.lookupInFormEnvironment(name,
-                                                            valueIfAbsent
-                                                            );
-      }
+      return this.form.lookupInFormEnvironment((Symbol) arg1, arg2);
     case 6:
-      {
-        Setting setting = this.form;
-        Symbol name = (Symbol) arg1;
-        Object value = arg2;
-        setting.addToGlobalVarEnvironment(name, value
-                                          );
-        return Values.empty;
-      }
+      this.form.addToGlobalVarEnvironment((Symbol) arg1, arg2);
+      return Values.empty;
     case 7:
       this.form.addToEvents(arg1, arg2);
       return Values.empty;
@@ -157,17 +125,7 @@ public class SettingFrame extends ModuleBody {
       this.form.addToComponents(arg1, arg2, arg3, arg4);
       return Values.empty;
     case 13:
-      {
-        Setting setting = this.form;
-        Component component = (Component) arg1;
-        String stringName = (String) arg2;
-        String eventName = (String) arg3;
-        Object[] args = (Object[]) arg4;
-        return
-        (setting.dispatchEvent(component,
-                                                 stringName, eventName, args
-                                                 )) ? Boolean.TRUE : Boolean.FALSE;
-      }
+      return this.form.dispatchEvent((Component) arg1, (String) arg2, (String) arg3, (Object[]) arg4) ? Boolean.TRUE : Boolean.FALSE;
     }
     return super.apply4(proc, arg1, arg2, arg3, arg4);
   }
