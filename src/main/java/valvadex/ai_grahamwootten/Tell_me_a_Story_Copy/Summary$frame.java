@@ -378,7 +378,7 @@ public class Summary$frame extends ModuleBody
   }
 
   /**
-   * Zero-argument procedures. Most cases call static lambdas on Summary and need no instance; only
+   * Zero-argument procedures. Most cases call static methods of Summary and need no instance; only
    * 16, 18 and 43 go through $main.
    */
   @Override
@@ -387,72 +387,72 @@ public class Summary$frame extends ModuleBody
     switch (method.selector)
       {
         case 15:
-          return Summary.lambda2();
+          return Summary.nullValueThunk();
         case 16:
           this.$main.$define();
           return Values.empty;
         case 17:
-          return Summary.lambda3();
+          return Summary.formSettings();
         case 18:
           return this.$main.Summary$Initialize();
         case 19:
-          return Summary.lambda4();
+          return Summary.horizontalArrangement1SettingsRepl();
         case 20:
-          return Summary.lambda5();
+          return Summary.horizontalArrangement1Settings();
         case 21:
-          return Summary.lambda6();
+          return Summary.image2SettingsRepl();
         case 22:
-          return Summary.lambda7();
+          return Summary.image2Settings();
         case 23:
-          return Summary.lambda8();
+          return Summary.tableArrangement1SettingsRepl();
         case 24:
-          return Summary.lambda9();
+          return Summary.tableArrangement1Settings();
         case 25:
-          return Summary.lambda10();
+          return Summary.label1SettingsRepl();
         case 26:
-          return Summary.lambda11();
+          return Summary.label1Settings();
         case 27:
-          return Summary.lambda12();
+          return Summary.settingLblSettingsRepl();
         case 28:
-          return Summary.lambda13();
+          return Summary.settingLblSettings();
         case 29:
-          return Summary.lambda14();
+          return Summary.label2SettingsRepl();
         case 30:
-          return Summary.lambda15();
+          return Summary.label2Settings();
         case 31:
-          return Summary.lambda16();
+          return Summary.probLblSettingsRepl();
         case 32:
-          return Summary.lambda17();
+          return Summary.probLblSettings();
         case 33:
-          return Summary.lambda18();
+          return Summary.label3SettingsRepl();
         case 34:
-          return Summary.lambda19();
+          return Summary.label3Settings();
         case 35:
-          return Summary.lambda20();
+          return Summary.confLblSettingsRepl();
         case 36:
-          return Summary.lambda21();
+          return Summary.confLblSettings();
         case 37:
-          return Summary.lambda22();
+          return Summary.label4SettingsRepl();
         case 38:
-          return Summary.lambda23();
+          return Summary.label4Settings();
         case 39:
-          return Summary.lambda24();
+          return Summary.resLblSettingsRepl();
         case 40:
-          return Summary.lambda25();
+          return Summary.resLblSettings();
         case 41:
-          return Summary.lambda26();
+          return Summary.restartBtnSettingsRepl();
         case 42:
-          return Summary.lambda27();
+          return Summary.restartBtnSettings();
         case 43:
           return this.$main.restart_btn$Click();
         case 44:
-          return Summary.lambda28();
+          return Summary.horizontalArrangement2SettingsRepl();
         case 45:
-          return Summary.lambda29();
+          return Summary.horizontalArrangement2Settings();
         case 46:
-          return Summary.lambda30();
+          return Summary.image1SettingsRepl();
         case 47:
-          return Summary.lambda31();
+          return Summary.image1Settings();
         default:
           return super.apply0(method);
       }

@@ -58,38 +58,38 @@ public class Summary extends Form
    */
   public static Summary Summary;
   /**
-   * Zero-argument procedures, each named after the lambda of Summary$frame that it runs.
+   * Zero-argument procedures, each named after the method of Summary that Summary$frame runs.
    */
-  static ModuleMethod lambda$Fn2 = null;
-  static ModuleMethod lambda$Fn3 = null;
-  static ModuleMethod lambda$Fn4 = null;
-  static ModuleMethod lambda$Fn5 = null;
-  static ModuleMethod lambda$Fn6 = null;
-  static ModuleMethod lambda$Fn7 = null;
-  static ModuleMethod lambda$Fn8 = null;
-  static ModuleMethod lambda$Fn9 = null;
-  static ModuleMethod lambda$Fn10 = null;
-  static ModuleMethod lambda$Fn11 = null;
-  static ModuleMethod lambda$Fn12 = null;
-  static ModuleMethod lambda$Fn13 = null;
-  static ModuleMethod lambda$Fn14 = null;
-  static ModuleMethod lambda$Fn15 = null;
-  static ModuleMethod lambda$Fn16 = null;
-  static ModuleMethod lambda$Fn17 = null;
-  static ModuleMethod lambda$Fn18 = null;
-  static ModuleMethod lambda$Fn19 = null;
-  static ModuleMethod lambda$Fn20 = null;
-  static ModuleMethod lambda$Fn21 = null;
-  static ModuleMethod lambda$Fn22 = null;
-  static ModuleMethod lambda$Fn23 = null;
-  static ModuleMethod lambda$Fn24 = null;
-  static ModuleMethod lambda$Fn25 = null;
-  static ModuleMethod lambda$Fn26 = null;
-  static ModuleMethod lambda$Fn27 = null;
-  static ModuleMethod lambda$Fn28 = null;
-  static ModuleMethod lambda$Fn29 = null;
-  static ModuleMethod lambda$Fn30 = null;
-  static ModuleMethod lambda$Fn31 = null;
+  static ModuleMethod nullValueProc = null;
+  static ModuleMethod formSettingsProc = null;
+  static ModuleMethod horizontalArrangement1SettingsReplProc = null;
+  static ModuleMethod horizontalArrangement1SettingsProc = null;
+  static ModuleMethod image2SettingsReplProc = null;
+  static ModuleMethod image2SettingsProc = null;
+  static ModuleMethod tableArrangement1SettingsReplProc = null;
+  static ModuleMethod tableArrangement1SettingsProc = null;
+  static ModuleMethod label1SettingsReplProc = null;
+  static ModuleMethod label1SettingsProc = null;
+  static ModuleMethod settingLblSettingsReplProc = null;
+  static ModuleMethod settingLblSettingsProc = null;
+  static ModuleMethod label2SettingsReplProc = null;
+  static ModuleMethod label2SettingsProc = null;
+  static ModuleMethod probLblSettingsReplProc = null;
+  static ModuleMethod probLblSettingsProc = null;
+  static ModuleMethod label3SettingsReplProc = null;
+  static ModuleMethod label3SettingsProc = null;
+  static ModuleMethod confLblSettingsReplProc = null;
+  static ModuleMethod confLblSettingsProc = null;
+  static ModuleMethod label4SettingsReplProc = null;
+  static ModuleMethod label4SettingsProc = null;
+  static ModuleMethod resLblSettingsReplProc = null;
+  static ModuleMethod resLblSettingsProc = null;
+  static ModuleMethod restartBtnSettingsReplProc = null;
+  static ModuleMethod restartBtnSettingsProc = null;
+  static ModuleMethod horizontalArrangement2SettingsReplProc = null;
+  static ModuleMethod horizontalArrangement2SettingsProc = null;
+  static ModuleMethod image1SettingsReplProc = null;
+  static ModuleMethod image1SettingsProc = null;
   /**
    * Interned by readResolve, so they are the same objects as the symbols of those names built
    * elsewhere.
@@ -284,39 +284,39 @@ public class Summary extends Form
     this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
     this.dispatchEvent = new ModuleMethod(frame, 13, new SimpleSymbol("dispatchEvent").readResolve(), 16388);
     this.lookup$Mnhandler = new ModuleMethod(frame, 14, new SimpleSymbol("lookup-handler").readResolve(), 8194);
-    lambda$Fn2 = new ModuleMethod(frame, 15, null, 0);
+    nullValueProc = new ModuleMethod(frame, 15, null, 0);
     this.$define = new ModuleMethod(frame, 16, "$define", 0);
-    lambda$Fn3 = new ModuleMethod(frame, 17, null, 0);
+    formSettingsProc = new ModuleMethod(frame, 17, null, 0);
     this.Summary$Initialize = new ModuleMethod(frame, 18, summaryInitializeSym, 0);
-    lambda$Fn4 = new ModuleMethod(frame, 19, null, 0);
-    lambda$Fn5 = new ModuleMethod(frame, 20, null, 0);
-    lambda$Fn6 = new ModuleMethod(frame, 21, null, 0);
-    lambda$Fn7 = new ModuleMethod(frame, 22, null, 0);
-    lambda$Fn8 = new ModuleMethod(frame, 23, null, 0);
-    lambda$Fn9 = new ModuleMethod(frame, 24, null, 0);
-    lambda$Fn10 = new ModuleMethod(frame, 25, null, 0);
-    lambda$Fn11 = new ModuleMethod(frame, 26, null, 0);
-    lambda$Fn12 = new ModuleMethod(frame, 27, null, 0);
-    lambda$Fn13 = new ModuleMethod(frame, 28, null, 0);
-    lambda$Fn14 = new ModuleMethod(frame, 29, null, 0);
-    lambda$Fn15 = new ModuleMethod(frame, 30, null, 0);
-    lambda$Fn16 = new ModuleMethod(frame, 31, null, 0);
-    lambda$Fn17 = new ModuleMethod(frame, 32, null, 0);
-    lambda$Fn18 = new ModuleMethod(frame, 33, null, 0);
-    lambda$Fn19 = new ModuleMethod(frame, 34, null, 0);
-    lambda$Fn20 = new ModuleMethod(frame, 35, null, 0);
-    lambda$Fn21 = new ModuleMethod(frame, 36, null, 0);
-    lambda$Fn22 = new ModuleMethod(frame, 37, null, 0);
-    lambda$Fn23 = new ModuleMethod(frame, 38, null, 0);
-    lambda$Fn24 = new ModuleMethod(frame, 39, null, 0);
-    lambda$Fn25 = new ModuleMethod(frame, 40, null, 0);
-    lambda$Fn26 = new ModuleMethod(frame, 41, null, 0);
-    lambda$Fn27 = new ModuleMethod(frame, 42, null, 0);
+    horizontalArrangement1SettingsReplProc = new ModuleMethod(frame, 19, null, 0);
+    horizontalArrangement1SettingsProc = new ModuleMethod(frame, 20, null, 0);
+    image2SettingsReplProc = new ModuleMethod(frame, 21, null, 0);
+    image2SettingsProc = new ModuleMethod(frame, 22, null, 0);
+    tableArrangement1SettingsReplProc = new ModuleMethod(frame, 23, null, 0);
+    tableArrangement1SettingsProc = new ModuleMethod(frame, 24, null, 0);
+    label1SettingsReplProc = new ModuleMethod(frame, 25, null, 0);
+    label1SettingsProc = new ModuleMethod(frame, 26, null, 0);
+    settingLblSettingsReplProc = new ModuleMethod(frame, 27, null, 0);
+    settingLblSettingsProc = new ModuleMethod(frame, 28, null, 0);
+    label2SettingsReplProc = new ModuleMethod(frame, 29, null, 0);
+    label2SettingsProc = new ModuleMethod(frame, 30, null, 0);
+    probLblSettingsReplProc = new ModuleMethod(frame, 31, null, 0);
+    probLblSettingsProc = new ModuleMethod(frame, 32, null, 0);
+    label3SettingsReplProc = new ModuleMethod(frame, 33, null, 0);
+    label3SettingsProc = new ModuleMethod(frame, 34, null, 0);
+    confLblSettingsReplProc = new ModuleMethod(frame, 35, null, 0);
+    confLblSettingsProc = new ModuleMethod(frame, 36, null, 0);
+    label4SettingsReplProc = new ModuleMethod(frame, 37, null, 0);
+    label4SettingsProc = new ModuleMethod(frame, 38, null, 0);
+    resLblSettingsReplProc = new ModuleMethod(frame, 39, null, 0);
+    resLblSettingsProc = new ModuleMethod(frame, 40, null, 0);
+    restartBtnSettingsReplProc = new ModuleMethod(frame, 41, null, 0);
+    restartBtnSettingsProc = new ModuleMethod(frame, 42, null, 0);
     this.restart_btn$Click = new ModuleMethod(frame, 43, restartBtnClickSym, 0);
-    lambda$Fn28 = new ModuleMethod(frame, 44, null, 0);
-    lambda$Fn29 = new ModuleMethod(frame, 45, null, 0);
-    lambda$Fn30 = new ModuleMethod(frame, 46, null, 0);
-    lambda$Fn31 = new ModuleMethod(frame, 47, null, 0);
+    horizontalArrangement2SettingsReplProc = new ModuleMethod(frame, 44, null, 0);
+    horizontalArrangement2SettingsProc = new ModuleMethod(frame, 45, null, 0);
+    image1SettingsReplProc = new ModuleMethod(frame, 46, null, 0);
+    image1SettingsProc = new ModuleMethod(frame, 47, null, 0);
   }
 
   public void androidLogForm (Object message)
@@ -441,9 +441,9 @@ public class Summary extends Form
     this.form$Mndo$Mnafter$Mncreation = LList.Empty;
     ((Runnable) require.find("com.google.youngandroid.runtime")).run();
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      Values.writeValues(lambda3(), $result);
+      Values.writeValues(formSettings(), $result);
     else
-      addToFormDoAfterCreation(new Promise(lambda$Fn3));
+      addToFormDoAfterCreation(new Promise(formSettingsProc));
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       runtime.addToCurrentFormEnvironment(summaryInitializeSym, this.Summary$Initialize);
     else
@@ -454,29 +454,29 @@ public class Summary extends Form
       addToEvents(summarySym, initializeSym);
     // Containers come before the components placed in them, since $define creates them in order.
     this.HorizontalArrangement1 = null;
-    addComponent(summarySym, horizontalArrangementClass, horizontalArrangement1Sym, lambda$Fn4, lambda$Fn5, $result);
+    addComponent(summarySym, horizontalArrangementClass, horizontalArrangement1Sym, horizontalArrangement1SettingsReplProc, horizontalArrangement1SettingsProc, $result);
     this.Image2 = null;
-    addComponent(horizontalArrangement1Sym, imageClass, image2Sym, lambda$Fn6, lambda$Fn7, $result);
+    addComponent(horizontalArrangement1Sym, imageClass, image2Sym, image2SettingsReplProc, image2SettingsProc, $result);
     this.TableArrangement1 = null;
-    addComponent(summarySym, tableArrangementClass, tableArrangement1Sym, lambda$Fn8, lambda$Fn9, $result);
+    addComponent(summarySym, tableArrangementClass, tableArrangement1Sym, tableArrangement1SettingsReplProc, tableArrangement1SettingsProc, $result);
     this.Label1 = null;
-    addComponent(tableArrangement1Sym, labelClass, label1Sym, lambda$Fn10, lambda$Fn11, $result);
+    addComponent(tableArrangement1Sym, labelClass, label1Sym, label1SettingsReplProc, label1SettingsProc, $result);
     this.setting_lbl = null;
-    addComponent(tableArrangement1Sym, labelClass, settingLblSym, lambda$Fn12, lambda$Fn13, $result);
+    addComponent(tableArrangement1Sym, labelClass, settingLblSym, settingLblSettingsReplProc, settingLblSettingsProc, $result);
     this.Label2 = null;
-    addComponent(tableArrangement1Sym, labelClass, label2Sym, lambda$Fn14, lambda$Fn15, $result);
+    addComponent(tableArrangement1Sym, labelClass, label2Sym, label2SettingsReplProc, label2SettingsProc, $result);
     this.prob_lbl = null;
-    addComponent(tableArrangement1Sym, labelClass, probLblSym, lambda$Fn16, lambda$Fn17, $result);
+    addComponent(tableArrangement1Sym, labelClass, probLblSym, probLblSettingsReplProc, probLblSettingsProc, $result);
     this.Label3 = null;
-    addComponent(tableArrangement1Sym, labelClass, label3Sym, lambda$Fn18, lambda$Fn19, $result);
+    addComponent(tableArrangement1Sym, labelClass, label3Sym, label3SettingsReplProc, label3SettingsProc, $result);
     this.conf_lbl = null;
-    addComponent(tableArrangement1Sym, labelClass, confLblSym, lambda$Fn20, lambda$Fn21, $result);
+    addComponent(tableArrangement1Sym, labelClass, confLblSym, confLblSettingsReplProc, confLblSettingsProc, $result);
     this.Label4 = null;
-    addComponent(tableArrangement1Sym, labelClass, label4Sym, lambda$Fn22, lambda$Fn23, $result);
+    addComponent(tableArrangement1Sym, labelClass, label4Sym, label4SettingsReplProc, label4SettingsProc, $result);
     this.res_lbl = null;
-    addComponent(tableArrangement1Sym, labelClass, resLblSym, lambda$Fn24, lambda$Fn25, $result);
+    addComponent(tableArrangement1Sym, labelClass, resLblSym, resLblSettingsReplProc, resLblSettingsProc, $result);
     this.restart_btn = null;
-    addComponent(summarySym, buttonClass, restartBtnSym, lambda$Fn26, lambda$Fn27, $result);
+    addComponent(summarySym, buttonClass, restartBtnSym, restartBtnSettingsReplProc, restartBtnSettingsProc, $result);
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       runtime.addToCurrentFormEnvironment(restartBtnClickSym, this.restart_btn$Click);
     else
@@ -486,9 +486,9 @@ public class Summary extends Form
     else
       addToEvents(restartBtnSym, clickSym);
     this.HorizontalArrangement2 = null;
-    addComponent(summarySym, horizontalArrangementClass, horizontalArrangement2Sym, lambda$Fn28, lambda$Fn29, $result);
+    addComponent(summarySym, horizontalArrangementClass, horizontalArrangement2Sym, horizontalArrangement2SettingsReplProc, horizontalArrangement2SettingsProc, $result);
     this.Image1 = null;
-    addComponent(horizontalArrangement2Sym, imageClass, image1Sym, lambda$Fn30, lambda$Fn31, $result);
+    addComponent(horizontalArrangement2Sym, imageClass, image1Sym, image1SettingsReplProc, image1SettingsProc, $result);
     this.TinyDB1 = null;
     // TinyDB1 has no settings thunk; FALSE makes the property pass skip it.
     addComponent(summarySym, tinyDBClass, tinyDB1Sym, Boolean.FALSE, Boolean.FALSE, $result);
@@ -560,7 +560,7 @@ public class Summary extends Form
           }
         try
           {
-            addToGlobalVars(nullValueSym, lambda$Fn2);
+            addToGlobalVars(nullValueSym, nullValueProc);
             for (Object rest = lists.reverse(this.global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = ((Pair) rest).getCdr())
               {
                 Object varVal = ((Pair) rest).getCar();
@@ -631,13 +631,13 @@ public class Summary extends Form
   }
 
   /** The value of *the-null-value*. */
-  static Object lambda2 ()
+  static Object nullValueThunk ()
   {
     return null;
   }
 
   /** The form settings, the same as on the other screens but for the title. */
-  static Object lambda3 () throws Throwable
+  static Object formSettings () throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(summarySym, alignHorizontalSym, intThree, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(summarySym, appNameSym, "Tell_me_a_Story", textTypeSym);
@@ -667,148 +667,148 @@ public class Summary extends Form
   }
 
   /**
-   * lambda4 to lambda31 come in pairs: the REPL thunk, then the one that $define runs, which sets
-   * the same through its twin.
+   * The component settings come in pairs: the REPL thunk, then the one that $define runs, which
+   * sets the same through its twin.
    */
-  static Object lambda4 () throws Throwable
+  static Object horizontalArrangement1SettingsRepl () throws Throwable
   {
     return titleBar(horizontalArrangement1Sym);
   }
 
-  static Object lambda5 () throws Throwable
+  static Object horizontalArrangement1Settings () throws Throwable
   {
-    return lambda4();
+    return horizontalArrangement1SettingsRepl();
   }
 
-  static Object lambda6 () throws Throwable
+  static Object image2SettingsRepl () throws Throwable
   {
     return runtime.setAndCoerceProperty$Ex(image2Sym, pictureSym, "summary_title.png", textTypeSym);
   }
 
-  static Object lambda7 () throws Throwable
+  static Object image2Settings () throws Throwable
   {
-    return lambda6();
+    return image2SettingsRepl();
   }
 
-  static Object lambda8 () throws Throwable
+  static Object tableArrangement1SettingsRepl () throws Throwable
   {
     return runtime.setAndCoerceProperty$Ex(tableArrangement1Sym, widthSym, intMinus1095, numberTypeSym);
   }
 
-  static Object lambda9 () throws Throwable
+  static Object tableArrangement1Settings () throws Throwable
   {
-    return lambda8();
+    return tableArrangement1SettingsRepl();
   }
 
-  static Object lambda10 () throws Throwable
+  static Object label1SettingsRepl () throws Throwable
   {
     return tableLabel(label1Sym, intZero, intZero, "Setting:");
   }
 
-  static Object lambda11 () throws Throwable
+  static Object label1Settings () throws Throwable
   {
-    return lambda10();
+    return label1SettingsRepl();
   }
 
-  static Object lambda12 () throws Throwable
+  static Object settingLblSettingsRepl () throws Throwable
   {
     return tableLabel(settingLblSym, intOne, intZero, null);
   }
 
-  static Object lambda13 () throws Throwable
+  static Object settingLblSettings () throws Throwable
   {
-    return lambda12();
+    return settingLblSettingsRepl();
   }
 
-  static Object lambda14 () throws Throwable
+  static Object label2SettingsRepl () throws Throwable
   {
     return tableLabel(label2Sym, intZero, intOne, "Problem:");
   }
 
-  static Object lambda15 () throws Throwable
+  static Object label2Settings () throws Throwable
   {
-    return lambda14();
+    return label2SettingsRepl();
   }
 
-  static Object lambda16 () throws Throwable
+  static Object probLblSettingsRepl () throws Throwable
   {
     return tableLabel(probLblSym, intOne, intOne, null);
   }
 
-  static Object lambda17 () throws Throwable
+  static Object probLblSettings () throws Throwable
   {
-    return lambda16();
+    return probLblSettingsRepl();
   }
 
-  static Object lambda18 () throws Throwable
+  static Object label3SettingsRepl () throws Throwable
   {
     return tableLabel(label3Sym, intZero, intTwo, "Conflicts:");
   }
 
-  static Object lambda19 () throws Throwable
+  static Object label3Settings () throws Throwable
   {
-    return lambda18();
+    return label3SettingsRepl();
   }
 
-  static Object lambda20 () throws Throwable
+  static Object confLblSettingsRepl () throws Throwable
   {
     return tableLabel(confLblSym, intOne, intTwo, null);
   }
 
-  static Object lambda21 () throws Throwable
+  static Object confLblSettings () throws Throwable
   {
-    return lambda20();
+    return confLblSettingsRepl();
   }
 
-  static Object lambda22 () throws Throwable
+  static Object label4SettingsRepl () throws Throwable
   {
     return tableLabel(label4Sym, intZero, intThree, "Resolution:");
   }
 
-  static Object lambda23 () throws Throwable
+  static Object label4Settings () throws Throwable
   {
-    return lambda22();
+    return label4SettingsRepl();
   }
 
-  static Object lambda24 () throws Throwable
+  static Object resLblSettingsRepl () throws Throwable
   {
     return tableLabel(resLblSym, intOne, intThree, null);
   }
 
-  static Object lambda25 () throws Throwable
+  static Object resLblSettings () throws Throwable
   {
-    return lambda24();
+    return resLblSettingsRepl();
   }
 
-  static Object lambda26 () throws Throwable
+  static Object restartBtnSettingsRepl () throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(restartBtnSym, textSym, "Restart", textTypeSym);
     return runtime.setAndCoerceProperty$Ex(restartBtnSym, widthSym, intSeventyFive, numberTypeSym);
   }
 
-  static Object lambda27 () throws Throwable
+  static Object restartBtnSettings () throws Throwable
   {
-    return lambda26();
+    return restartBtnSettingsRepl();
   }
 
-  static Object lambda28 () throws Throwable
+  static Object horizontalArrangement2SettingsRepl () throws Throwable
   {
     return titleBar(horizontalArrangement2Sym);
   }
 
-  static Object lambda29 () throws Throwable
+  static Object horizontalArrangement2Settings () throws Throwable
   {
-    return lambda28();
+    return horizontalArrangement2SettingsRepl();
   }
 
-  static Object lambda30 () throws Throwable
+  static Object image1SettingsRepl () throws Throwable
   {
     return runtime.setAndCoerceProperty$Ex(image1Sym, pictureSym, "summary_intro.png", textTypeSym);
   }
 
-  static Object lambda31 () throws Throwable
+  static Object image1Settings () throws Throwable
   {
-    return lambda30();
+    return image1SettingsRepl();
   }
 
   // Rethrows a checked throwable without declaring it
