@@ -85,7 +85,7 @@ public class Conflicts extends Form implements Runnable {
   static final FString textBoxTypeRepl;
   static final SimpleSymbol multiLineSym;
   static final SimpleSymbol hintSym;
-  static final IntNum intNumMinus1070;
+  static final IntNum textBoxWidthValue;
   static final FString textBoxTypeCompile;
   static final SimpleSymbol nextBtnClickSym;
   static final SimpleSymbol textTypeSym;
@@ -103,7 +103,7 @@ public class Conflicts extends Form implements Runnable {
   static final FString buttonTypeCompileHide;
   static final IntNum intNum0;
   static final SimpleSymbol rowSym;
-  static final IntNum intNum75;
+  static final IntNum buttonWidthValue;
   static final IntNum intNum1;
   static final SimpleSymbol columnSym;
   static final SimpleSymbol hideTextBtnSym;
@@ -118,11 +118,11 @@ public class Conflicts extends Form implements Runnable {
   static final FString imageTypeReplImage2;
   static final FString horizontalArrangementTypeCompile;
   static final SimpleSymbol imageSym;
-  static final IntNum imageWidthValue;
+  static final IntNum arrangementWidthValue;
   static final SimpleSymbol widthSym;
-  static final IntNum intNum30;
+  static final IntNum arrangementHeightValue;
   static final SimpleSymbol heightSym;
-  static final IntNum intNum2;
+  static final IntNum alignVerticalValue;
   static final SimpleSymbol alignVerticalSym;
   static final SimpleSymbol horizontalArrangement1Sym;
   static final FString horizontalArrangementTypeRepl;
@@ -142,7 +142,7 @@ public class Conflicts extends Form implements Runnable {
   static final SimpleSymbol backgroundImageSym;
   static final SimpleSymbol appNameSym;
   static final SimpleSymbol numberTypeSym;
-  static final IntNum intNum3;
+  static final IntNum alignHorizontalValue;
   static final SimpleSymbol alignHorizontalSym;
   static final SimpleSymbol showTextGlobalSym;
   static final SimpleSymbol theNullValueSym;
@@ -205,7 +205,7 @@ public class Conflicts extends Form implements Runnable {
       textBoxTypeCompile = new FString("com.google.appinventor.components.runtime.TextBox");
       multiLineSym = (SimpleSymbol) new SimpleSymbol("MultiLine").readResolve();
       hintSym = (SimpleSymbol) new SimpleSymbol("Hint").readResolve();
-      intNumMinus1070 = IntNum.make(-1070);
+      textBoxWidthValue = IntNum.make(-1070);
       textBoxTypeRepl = new FString("com.google.appinventor.components.runtime.TextBox");
       nextBtnClickSym = (SimpleSymbol) new SimpleSymbol("next_btn$Click").readResolve();
       textTypeSym = (SimpleSymbol) new SimpleSymbol("text").readResolve();
@@ -223,7 +223,7 @@ public class Conflicts extends Form implements Runnable {
       buttonTypeCompileHide = new FString("com.google.appinventor.components.runtime.Button");
       intNum0 = IntNum.make(0);
       rowSym = (SimpleSymbol) new SimpleSymbol("Row").readResolve();
-      intNum75 = IntNum.make(75);
+      buttonWidthValue = IntNum.make(75);
       intNum1 = IntNum.make(1);
       columnSym = (SimpleSymbol) new SimpleSymbol("Column").readResolve();
       hideTextBtnSym = (SimpleSymbol) new SimpleSymbol("hideText_btn").readResolve();
@@ -238,11 +238,11 @@ public class Conflicts extends Form implements Runnable {
       imageTypeReplImage2 = new FString("com.google.appinventor.components.runtime.Image");
       horizontalArrangementTypeCompile = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
       imageSym = (SimpleSymbol) new SimpleSymbol("Image").readResolve();
-      imageWidthValue = IntNum.make(-1095);
+      arrangementWidthValue = IntNum.make(-1095);
       widthSym = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
-      intNum30 = IntNum.make(30);
+      arrangementHeightValue = IntNum.make(30);
       heightSym = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
-      intNum2 = IntNum.make(2);
+      alignVerticalValue = IntNum.make(2);
       alignVerticalSym = (SimpleSymbol) new SimpleSymbol("AlignVertical").readResolve();
       horizontalArrangement1Sym = (SimpleSymbol) new SimpleSymbol("HorizontalArrangement1").readResolve();
       horizontalArrangementTypeRepl = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
@@ -262,7 +262,7 @@ public class Conflicts extends Form implements Runnable {
       backgroundImageSym = (SimpleSymbol) new SimpleSymbol("BackgroundImage").readResolve();
       appNameSym = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
       numberTypeSym = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-      intNum3 = IntNum.make(3);
+      alignHorizontalValue = IntNum.make(3);
       alignHorizontalSym = (SimpleSymbol) new SimpleSymbol("AlignHorizontal").readResolve();
       showTextGlobalSym = (SimpleSymbol) new SimpleSymbol("g$showText").readResolve();
       theNullValueSym = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
@@ -380,7 +380,7 @@ public class Conflicts extends Form implements Runnable {
       addToGlobalVars(showTextGlobalSym, trueThunk);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      runtime.setAndCoerceProperty$Ex(conflictsSym, alignHorizontalSym, intNum3, numberTypeSym);
+      runtime.setAndCoerceProperty$Ex(conflictsSym, alignHorizontalSym, alignHorizontalValue, numberTypeSym);
       runtime.setAndCoerceProperty$Ex(conflictsSym, appNameSym, "Tell_me_a_Story", textTypeSym);
       runtime.setAndCoerceProperty$Ex(conflictsSym, backgroundImageSym, "paper_bg.jpg", textTypeSym);
       runtime.setAndCoerceProperty$Ex(conflictsSym, closeScreenAnimationSym, "fade", textTypeSym);
@@ -487,7 +487,7 @@ public class Conflicts extends Form implements Runnable {
    * runs.
    */
   static Object formProperties() throws Throwable {
-    runtime.setAndCoerceProperty$Ex(conflictsSym, alignHorizontalSym, intNum3, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(conflictsSym, alignHorizontalSym, alignHorizontalValue, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(conflictsSym, appNameSym, "Tell_me_a_Story", textTypeSym);
     runtime.setAndCoerceProperty$Ex(conflictsSym, backgroundImageSym, "paper_bg.jpg", textTypeSym);
     runtime.setAndCoerceProperty$Ex(conflictsSym, closeScreenAnimationSym, "fade", textTypeSym);
@@ -512,16 +512,16 @@ public class Conflicts extends Form implements Runnable {
    * which one runs depends on the mode.
    */
   static Object horizontalArrangement1ReplInit() throws Throwable {
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, intNum2, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, intNum30, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, widthSym, imageWidthValue, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, alignVerticalValue, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, arrangementHeightValue, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, widthSym, arrangementWidthValue, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, imageSym, "title_bg.jpg", textTypeSym);
   }
   
   static Object horizontalArrangement1CompileInit() throws Throwable {
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, intNum2, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, intNum30, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, widthSym, imageWidthValue, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, alignVerticalValue, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, arrangementHeightValue, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, widthSym, arrangementWidthValue, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, imageSym, "title_bg.jpg", textTypeSym);
   }
   
@@ -543,14 +543,14 @@ public class Conflicts extends Form implements Runnable {
   
   static Object hideTextBtnReplInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, columnSym, intNum1, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, intNum75, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, buttonWidthValue, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, rowSym, intNum0, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
   }
   
   static Object hideTextBtnCompileInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, columnSym, intNum1, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, intNum75, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, buttonWidthValue, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, rowSym, intNum0, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
   }
@@ -579,14 +579,14 @@ public class Conflicts extends Form implements Runnable {
   
   static Object nextBtnReplInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(nextBtnSym, columnSym, intNum1, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, intNum75, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, buttonWidthValue, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(nextBtnSym, rowSym, intNum1, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(nextBtnSym, textSym, "Next", textTypeSym);
   }
   
   static Object nextBtnCompileInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(nextBtnSym, columnSym, intNum1, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, intNum75, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, buttonWidthValue, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(nextBtnSym, rowSym, intNum1, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(nextBtnSym, textSym, "Next", textTypeSym);
   }
@@ -606,7 +606,7 @@ public class Conflicts extends Form implements Runnable {
   
   static Object textBox1ReplInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(textBox1Sym, columnSym, intNum0, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, intNumMinus1070, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, textBoxWidthValue, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, hintSym, "Conflicts", textTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, multiLineSym, Boolean.TRUE, booleanSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, rowSym, intNum1, numberTypeSym);
@@ -615,7 +615,7 @@ public class Conflicts extends Form implements Runnable {
   
   static Object textBox1CompileInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(textBox1Sym, columnSym, intNum0, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, intNumMinus1070, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, textBoxWidthValue, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, hintSym, "Conflicts", textTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, multiLineSym, Boolean.TRUE, booleanSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, rowSym, intNum1, numberTypeSym);

@@ -104,7 +104,7 @@ public class Problem extends Form implements Runnable
   static final FString textBoxType;
   static final SimpleSymbol multiLineSym;
   static final SimpleSymbol hintSym;
-  static final IntNum intMinus1070;
+  static final IntNum textBoxWidth;
   static final FString textBoxClass;
   static final FString image1Type;
   static final FString image1Class;
@@ -124,7 +124,7 @@ public class Problem extends Form implements Runnable
   static final FString hideTextBtnType;
   static final IntNum intZero;
   static final SimpleSymbol rowSym;
-  static final IntNum intSeventyFive;
+  static final IntNum buttonWidth;
   static final IntNum intOne;
   static final SimpleSymbol columnSym;
   static final SimpleSymbol hideTextBtnSym;
@@ -141,9 +141,9 @@ public class Problem extends Form implements Runnable
   static final SimpleSymbol imageSym;
   static final IntNum horizontalArrangementWidth;
   static final SimpleSymbol widthSym;
-  static final IntNum intThirty;
+  static final IntNum horizontalArrangementHeight;
   static final SimpleSymbol heightSym;
-  static final IntNum intTwo;
+  static final IntNum horizontalArrangementAlignVertical;
   static final SimpleSymbol alignVerticalSym;
   static final SimpleSymbol horizontalArrangement1Sym;
   static final FString horizontalArrangementClass;
@@ -163,7 +163,7 @@ public class Problem extends Form implements Runnable
   static final SimpleSymbol backgroundImageSym;
   static final SimpleSymbol appNameSym;
   static final SimpleSymbol numberTypeSym;
-  static final IntNum intThree;
+  static final IntNum screenAlignHorizontal;
   static final SimpleSymbol alignHorizontalSym;
   static final SimpleSymbol showTextVarSym;
   static final SimpleSymbol nullValueSym;
@@ -225,7 +225,7 @@ public class Problem extends Form implements Runnable
       textBoxType = new FString("com.google.appinventor.components.runtime.TextBox");
       multiLineSym = (SimpleSymbol)new SimpleSymbol("MultiLine").readResolve();
       hintSym = (SimpleSymbol)new SimpleSymbol("Hint").readResolve();
-      intMinus1070 = IntNum.make(-1070);
+      textBoxWidth = IntNum.make(-1070);
       textBoxClass = new FString("com.google.appinventor.components.runtime.TextBox");
       image1Type = new FString("com.google.appinventor.components.runtime.Image");
       image1Class = new FString("com.google.appinventor.components.runtime.Image");
@@ -245,7 +245,7 @@ public class Problem extends Form implements Runnable
       hideTextBtnType = new FString("com.google.appinventor.components.runtime.Button");
       intZero = IntNum.make(0);
       rowSym = (SimpleSymbol)new SimpleSymbol("Row").readResolve();
-      intSeventyFive = IntNum.make(75);
+      buttonWidth = IntNum.make(75);
       intOne = IntNum.make(1);
       columnSym = (SimpleSymbol)new SimpleSymbol("Column").readResolve();
       hideTextBtnSym = (SimpleSymbol)new SimpleSymbol("hideText_btn").readResolve();
@@ -262,9 +262,9 @@ public class Problem extends Form implements Runnable
       imageSym = (SimpleSymbol)new SimpleSymbol("Image").readResolve();
       horizontalArrangementWidth = IntNum.make(-1095);
       widthSym = (SimpleSymbol)new SimpleSymbol("Width").readResolve();
-      intThirty = IntNum.make(30);
+      horizontalArrangementHeight = IntNum.make(30);
       heightSym = (SimpleSymbol)new SimpleSymbol("Height").readResolve();
-      intTwo = IntNum.make(2);
+      horizontalArrangementAlignVertical = IntNum.make(2);
       alignVerticalSym = (SimpleSymbol)new SimpleSymbol("AlignVertical").readResolve();
       horizontalArrangement1Sym = (SimpleSymbol)new SimpleSymbol("HorizontalArrangement1").readResolve();
       horizontalArrangementClass = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
@@ -284,7 +284,7 @@ public class Problem extends Form implements Runnable
       backgroundImageSym = (SimpleSymbol)new SimpleSymbol("BackgroundImage").readResolve();
       appNameSym = (SimpleSymbol)new SimpleSymbol("AppName").readResolve();
       numberTypeSym = (SimpleSymbol)new SimpleSymbol("number").readResolve();
-      intThree = IntNum.make(3);
+      screenAlignHorizontal = IntNum.make(3);
       alignHorizontalSym = (SimpleSymbol)new SimpleSymbol("AlignHorizontal").readResolve();
       showTextVarSym = (SimpleSymbol)new SimpleSymbol("g$showText").readResolve();
       nullValueSym = (SimpleSymbol)new SimpleSymbol("*the-null-value*").readResolve();
@@ -573,7 +573,7 @@ public class Problem extends Form implements Runnable
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
     {
-      runtime.setAndCoerceProperty$Ex(problemSym, alignHorizontalSym, intThree, numberTypeSym);
+      runtime.setAndCoerceProperty$Ex(problemSym, alignHorizontalSym, screenAlignHorizontal, numberTypeSym);
       runtime.setAndCoerceProperty$Ex(problemSym, appNameSym, "Tell_me_a_Story", textTypeSym);
       runtime.setAndCoerceProperty$Ex(problemSym, backgroundImageSym, "paper_bg.jpg", textTypeSym);
       runtime.setAndCoerceProperty$Ex(problemSym, closeScreenAnimationSym, "fade", textTypeSym);
@@ -1030,7 +1030,7 @@ public class Problem extends Form implements Runnable
    */
   static Object formSettings() throws Throwable
   {
-    runtime.setAndCoerceProperty$Ex(problemSym, alignHorizontalSym, intThree, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(problemSym, alignHorizontalSym, screenAlignHorizontal, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(problemSym, appNameSym, "Tell_me_a_Story", textTypeSym);
     runtime.setAndCoerceProperty$Ex(problemSym, backgroundImageSym, "paper_bg.jpg", textTypeSym);
     runtime.setAndCoerceProperty$Ex(problemSym, closeScreenAnimationSym, "fade", textTypeSym);
@@ -1059,16 +1059,16 @@ public class Problem extends Form implements Runnable
    */
   static Object horizontalArrangementSettingsRepl() throws Throwable
   {
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, intTwo, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, intThirty, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, horizontalArrangementAlignVertical, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, horizontalArrangementHeight, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, widthSym, horizontalArrangementWidth, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, imageSym, "title_bg.jpg", textTypeSym);
   }
 
   static Object horizontalArrangementSettings() throws Throwable
   {
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, intTwo, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, intThirty, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, alignVerticalSym, horizontalArrangementAlignVertical, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, heightSym, horizontalArrangementHeight, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, widthSym, horizontalArrangementWidth, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(horizontalArrangement1Sym, imageSym, "title_bg.jpg", textTypeSym);
   }
@@ -1100,7 +1100,7 @@ public class Problem extends Form implements Runnable
   static Object hideTextBtnSettingsRepl() throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, columnSym, intOne, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, intSeventyFive, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, buttonWidth, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, rowSym, intZero, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
   }
@@ -1108,7 +1108,7 @@ public class Problem extends Form implements Runnable
   static Object hideTextBtnSettings() throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, columnSym, intOne, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, intSeventyFive, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(hideTextBtnSym, widthSym, buttonWidth, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(hideTextBtnSym, rowSym, intZero, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
   }
@@ -1116,7 +1116,7 @@ public class Problem extends Form implements Runnable
   static Object nextBtnSettingsRepl() throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(nextBtnSym, columnSym, intOne, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, intSeventyFive, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, buttonWidth, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(nextBtnSym, rowSym, intOne, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(nextBtnSym, textSym, "Next", textTypeSym);
   }
@@ -1124,7 +1124,7 @@ public class Problem extends Form implements Runnable
   static Object nextBtnSettings() throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(nextBtnSym, columnSym, intOne, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, intSeventyFive, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(nextBtnSym, widthSym, buttonWidth, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(nextBtnSym, rowSym, intOne, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(nextBtnSym, textSym, "Next", textTypeSym);
   }
@@ -1146,7 +1146,7 @@ public class Problem extends Form implements Runnable
   static Object textBoxSettingsRepl() throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(textBox1Sym, columnSym, intZero, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, intMinus1070, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, textBoxWidth, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, hintSym, "Problem", textTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, multiLineSym, Boolean.TRUE, booleanTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, rowSym, intOne, numberTypeSym);
@@ -1159,7 +1159,7 @@ public class Problem extends Form implements Runnable
   static Object textBoxSettings() throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(textBox1Sym, columnSym, intZero, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, intMinus1070, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(textBox1Sym, widthSym, textBoxWidth, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, hintSym, "Problem", textTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, multiLineSym, Boolean.TRUE, booleanTypeSym);
     runtime.setAndCoerceProperty$Ex(textBox1Sym, rowSym, intOne, numberTypeSym);

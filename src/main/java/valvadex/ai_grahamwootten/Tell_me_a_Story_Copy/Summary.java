@@ -149,8 +149,8 @@ public class Summary extends Form
   static final IntNum intOne;
   static final IntNum intTwo;
   static final IntNum intThree;
-  static final IntNum intThirty;
-  static final IntNum intSeventyFive;
+  static final IntNum arrangementHeight;
+  static final IntNum buttonWidth;
   static final IntNum intMinus1095;
   public Boolean $Stdebug$Mnform$St;
   public HorizontalArrangement HorizontalArrangement1;
@@ -252,8 +252,8 @@ public class Summary extends Form
         intOne = IntNum.make(1);
         intTwo = IntNum.make(2);
         intThree = IntNum.make(3);
-        intThirty = IntNum.make(30);
-        intSeventyFive = IntNum.make(75);
+        arrangementHeight = IntNum.make(30);
+        buttonWidth = IntNum.make(75);
         intMinus1095 = IntNum.make(-1095);
       }
     catch (Throwable undeclared$)
@@ -653,7 +653,7 @@ public class Summary extends Form
   static Object titleBar (Symbol arrangement) throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(arrangement, alignVerticalSym, intTwo, numberTypeSym);
-    runtime.setAndCoerceProperty$Ex(arrangement, heightSym, intThirty, numberTypeSym);
+    runtime.setAndCoerceProperty$Ex(arrangement, heightSym, arrangementHeight, numberTypeSym);
     runtime.setAndCoerceProperty$Ex(arrangement, widthSym, intMinus1095, numberTypeSym);
     return runtime.setAndCoerceProperty$Ex(arrangement, imageSym, "title_bg.jpg", textTypeSym);
   }
@@ -783,7 +783,7 @@ public class Summary extends Form
   static Object restartBtnSettingsRepl () throws Throwable
   {
     runtime.setAndCoerceProperty$Ex(restartBtnSym, textSym, "Restart", textTypeSym);
-    return runtime.setAndCoerceProperty$Ex(restartBtnSym, widthSym, intSeventyFive, numberTypeSym);
+    return runtime.setAndCoerceProperty$Ex(restartBtnSym, widthSym, buttonWidth, numberTypeSym);
   }
 
   static Object restartBtnSettings () throws Throwable
