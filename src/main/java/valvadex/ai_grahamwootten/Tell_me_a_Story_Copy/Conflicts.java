@@ -340,8 +340,7 @@ public class Conflicts extends Form implements Runnable {
     // Handlers and components go into one environment named after the screen; global variables go
     // into a separate one whose name ends in "-global-vars".
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(conflictsSym));
-    FString globalEnvName = strings.stringAppend(misc.symbol$To$String(conflictsSym), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make(globalEnvName == null ? null : globalEnvName.toString());
+    this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(conflictsSym), "-global-vars").toString());
     // The static instance stays null until $define has finished queuing.
     Conflicts = null;
     this.form$Mnname$Mnsymbol = conflictsSym;
@@ -488,8 +487,7 @@ public class Conflicts extends Form implements Runnable {
    */
   public Object Conflicts$Initialize() throws Throwable {
     runtime.setThisForm();
-    Object savedText = runtime.callComponentMethod(tinyDb1Sym, getValueSym, LList.list2("conf", "Describe how your characters try to solve the problem:"), getValueLocation);
-    return runtime.setAndCoerceProperty$Ex(textBox1Sym, textSym, savedText, textTypeSym);
+    return runtime.setAndCoerceProperty$Ex(textBox1Sym, textSym, runtime.callComponentMethod(tinyDb1Sym, getValueSym, LList.list2("conf", "Describe how your characters try to solve the problem:"), getValueLocation), textTypeSym);
   }
   
   /**
@@ -547,19 +545,17 @@ public class Conflicts extends Form implements Runnable {
    */
   public Object hideText_btn$Click() throws Throwable {
     runtime.setThisForm();
-    Object result;
     if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(showTextGlobalSym, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), visibleCheckLocation, "=") != Boolean.FALSE) {
       runtime.setAndCoerceProperty$Ex(image1Sym, visibleSym, Boolean.FALSE, booleanSym);
       // The flag and the button label are changed together, so the label always names the action
       // that the next click will perform.
       runtime.addGlobalVarToCurrentFormEnvironment(showTextGlobalSym, Boolean.FALSE);
-      result = runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Show", textTypeSym);
+      return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Show", textTypeSym);
     } else {
       runtime.setAndCoerceProperty$Ex(image1Sym, visibleSym, Boolean.TRUE, booleanSym);
       runtime.addGlobalVarToCurrentFormEnvironment(showTextGlobalSym, Boolean.TRUE);
-      result = runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
+      return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
     }
-    return result;
   }
   
   static Object nextBtnReplInit() throws Throwable {
@@ -583,8 +579,7 @@ public class Conflicts extends Form implements Runnable {
    */
   public Object next_btn$Click() throws Throwable {
     runtime.setThisForm();
-    Object enteredText = runtime.getProperty$1(textBox1Sym, textSym);
-    runtime.callComponentMethod(tinyDb1Sym, storeValueSym, LList.list2("conf", enteredText), storeValueLocation);
+    runtime.callComponentMethod(tinyDb1Sym, storeValueSym, LList.list2("conf", runtime.getProperty$1(textBox1Sym, textSym)), storeValueLocation);
     runtime.callYailPrimitive(runtime.close$Mnscreen, LList.Empty, LList.Empty, "close screen");
     return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Resolution"), openScreenLocation, "open another screen");
   }
@@ -622,14 +617,12 @@ public class Conflicts extends Form implements Runnable {
   public void androidLogForm(Object message) {}
   
   public void addToFormEnvironment(Symbol name, Object value) {
-    Object message = Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, value });
-    androidLogForm(message);
+    androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, value }));
     this.form$Mnenvironment.put(name, value);
   }
   
   public Object lookupInFormEnvironment(Symbol name) {
-    Boolean defaultValue = Boolean.FALSE;
-    return lookupInFormEnvironment(name, defaultValue);
+    return lookupInFormEnvironment(name, Boolean.FALSE);
   }
   
   /**
@@ -637,8 +630,7 @@ public class Conflicts extends Form implements Runnable {
    * one-argument overload uses Boolean.FALSE as that default.
    */
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-    boolean bound = this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name);
-    if (bound) {
+    if (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)) {
       return this.form$Mnenvironment.get(name);
     }
     return defaultValue;
@@ -649,8 +641,7 @@ public class Conflicts extends Form implements Runnable {
   }
   
   public void addToGlobalVarEnvironment(Symbol name, Object value) {
-    Object message = Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, value });
-    androidLogForm(message);
+    androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, value }));
     this.global$Mnvar$Mnenvironment.put(name, value);
   }
   
@@ -659,8 +650,7 @@ public class Conflicts extends Form implements Runnable {
    * walks it.
    */
   public void addToEvents(Object componentName, Object eventName) {
-    Object event = lists.cons(componentName, eventName);
-    this.events$Mnto$Mnregister = lists.cons(event, this.events$Mnto$Mnregister);
+    this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), this.events$Mnto$Mnregister);
   }
   
   /**
@@ -668,13 +658,11 @@ public class Conflicts extends Form implements Runnable {
    * cadr, caddr and cadddr. Changing the order here requires changing it there too.
    */
   public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
-    Object component = LList.list4(containerName, componentType, componentName, initThunk);
-    this.components$Mnto$Mncreate = lists.cons(component, this.components$Mnto$Mncreate);
+    this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
   }
   
   public void addToGlobalVars(Object var, Object valThunk) {
-    Object globalVar = LList.list2(var, valThunk);
-    this.global$Mnvars$Mnto$Mncreate = lists.cons(globalVar, this.global$Mnvars$Mnto$Mncreate);
+    this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valThunk), this.global$Mnvars$Mnto$Mncreate);
   }
   
   /**
@@ -682,8 +670,7 @@ public class Conflicts extends Form implements Runnable {
    * added.
    */
   public void addToFormDoAfterCreation(Object thunk) {
-    Object pending = this.form$Mndo$Mnafter$Mncreation;
-    this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, pending);
+    this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation);
   }
   
   /**

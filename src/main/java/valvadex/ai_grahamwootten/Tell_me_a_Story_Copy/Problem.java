@@ -525,8 +525,7 @@ public class Problem extends Form implements Runnable
     // Both environment names derive from the screen symbol: "Problem" for the form and
     // "Problem-global-vars" for globals.
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(problemSym));
-    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(problemSym), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+    this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(problemSym), "-global-vars").toString());
     // Stays null until $define has run this method and assigned the instance.
     Problem = null;
     this.form$Mnname$Mnsymbol = problemSym;
@@ -730,22 +729,20 @@ public class Problem extends Form implements Runnable
   public Object hideText_btn$Click() throws Throwable
   {
     runtime.setThisForm();
-    Object result;
     // g$showText is read with the null value as the fallback. Only a value equal to TRUE takes the
     // hiding branch; anything else, including an unbound variable, shows the image.
     if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(showTextVarSym, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), hideTextCheckSource, "=") != Boolean.FALSE)
     {
       runtime.setAndCoerceProperty$Ex(image1Sym, visibleSym, Boolean.FALSE, booleanTypeSym);
       runtime.addGlobalVarToCurrentFormEnvironment(showTextVarSym, Boolean.FALSE);
-      result = runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Show", textTypeSym);
+      return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Show", textTypeSym);
     }
     else
     {
       runtime.setAndCoerceProperty$Ex(image1Sym, visibleSym, Boolean.TRUE, booleanTypeSym);
       runtime.addGlobalVarToCurrentFormEnvironment(showTextVarSym, Boolean.TRUE);
-      result = runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
+      return runtime.setAndCoerceProperty$Ex(hideTextBtnSym, textSym, "Hide", textTypeSym);
     }
-    return result;
   }
 
   /**

@@ -333,8 +333,7 @@ public class Setting extends Form implements Runnable {
     // Components and handlers live in an environment named after the form symbol. Globals live in
     // a separate one, here named "Setting-global-vars": "Setting" followed by "-global-vars".
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(SETTING_SYM));
-    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(SETTING_SYM), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+    this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(SETTING_SYM), "-global-vars").toString());
     // This stays null until $define assigns the instance after this method returns.
     Setting = null;
     this.form$Mnname$Mnsymbol = SETTING_SYM;
@@ -618,7 +617,6 @@ public class Setting extends Form implements Runnable {
    */
   public Object hideText_btn$Click() throws Throwable {
     runtime.setThisForm();
-    Object result;
     // g$showText is compared with TRUE. If the variable is unbound, the null value is used, which
     // takes the else branch and shows Image1. The button text always names the action the next
     // click will perform.
@@ -628,13 +626,12 @@ public class Setting extends Form implements Runnable {
       runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, VISIBLE_SYM, Boolean.FALSE, BOOLEAN_TYPE_SYM);
       // The new state must be stored in both branches, or the toggle stops alternating.
       runtime.addGlobalVarToCurrentFormEnvironment(SHOW_TEXT_VAR_SYM, Boolean.FALSE);
-      result = runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, TEXT_PROPERTY_SYM, "Show", TEXT_TYPE_SYM);
+      return runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, TEXT_PROPERTY_SYM, "Show", TEXT_TYPE_SYM);
     } else {
       runtime.setAndCoerceProperty$Ex(IMAGE1_SYM, VISIBLE_SYM, Boolean.TRUE, BOOLEAN_TYPE_SYM);
       runtime.addGlobalVarToCurrentFormEnvironment(SHOW_TEXT_VAR_SYM, Boolean.TRUE);
-      result = runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, TEXT_PROPERTY_SYM, "Hide", TEXT_TYPE_SYM);
+      return runtime.setAndCoerceProperty$Ex(HIDE_TEXT_BTN_SYM, TEXT_PROPERTY_SYM, "Hide", TEXT_TYPE_SYM);
     }
-    return result;
   }
 
   /**

@@ -431,8 +431,7 @@ public class Summary extends Form
     ((Runnable) require.find("com.google.youngandroid.runtime")).run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(summarySym));
-    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(summarySym), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+    this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(misc.symbol$To$String(summarySym), "-global-vars").toString());
     Summary = null;
     this.form$Mnname$Mnsymbol = summarySym;
     this.events$Mnto$Mnregister = LList.Empty;
