@@ -34,7 +34,6 @@ import gnu.mapping.Environment;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
-import gnu.mapping.WrongType;
 import gnu.math.IntNum;
 
 import kawa.lang.Promise;
@@ -563,17 +562,7 @@ public class Summary extends Form
             for (Object rest = lists.reverse(this.global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = ((Pair) rest).getCdr())
               {
                 Object varVal = ((Pair) rest).getCar();
-                Object var = lists.car.apply1(varVal);
-                Symbol varSymbol;
-                try
-                  {
-                    varSymbol = (Symbol) var;
-                  }
-                catch (ClassCastException e)
-                  {
-                    throw new WrongType(e, "add-to-global-var-environment", 0, var);
-                  }
-                addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(lists.cadr.apply1(varVal)));
+                addToGlobalVarEnvironment((Symbol) lists.car.apply1(varVal), Scheme.applyToArgs.apply1(lists.cadr.apply1(varVal)));
               }
             for (Object rest = lists.reverse(this.form$Mndo$Mnafter$Mncreation); rest != LList.Empty; rest = ((Pair) rest).getCdr())
               misc.force(((Pair) rest).getCar());
